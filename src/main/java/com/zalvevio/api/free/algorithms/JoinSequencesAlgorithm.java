@@ -1,0 +1,27 @@
+package com.zalvevio.api.free.algorithms;
+
+import com.zalvevio.api.base.misc.Cleanupable;
+import com.zalvevio.api.base.process.ProgressMeasurable;
+import com.zalvevio.api.free.algorithms.framework.Algorithm;
+import com.zalvevio.api.free.algorithms.framework.CreateObjectsAlgorithm;
+import com.zalvevio.api.free.algorithms.framework.GuiAlgorithm;
+import com.zalvevio.api.free.algorithms.framework.InputObjectsAlgorithm;
+import com.zalvevio.api.free.algorithms.framework.SequenceEvaluatorAlgorithm;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.Sequence;
+
+import java.util.List;
+
+public interface JoinSequencesAlgorithm extends
+        ProgressMeasurable,
+        Algorithm,
+        Cleanupable,
+        InputObjectsAlgorithm,
+        SequenceEvaluatorAlgorithm,
+        GuiAlgorithm,
+        CreateObjectsAlgorithm {
+
+    public boolean isCommitable();
+
+    public void setNewOrder(List<Sequence> newOrder);
+
+}

@@ -1,0 +1,175 @@
+package com.zalvevio.api.free.gui.components;
+
+import com.zalvevio.api.free.workbench.WorkbenchManager;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+
+/**
+ * A class use for picking a color from the OS color picker. Overwrite
+ * colorChosen to be told when a new color is picked.
+ * 
+ */
+public class ColorPickerLabel extends JLabel {
+
+	private static final long serialVersionUID = 7502041568000502137L;
+	// ///CLOVER:OFF
+	private static final String[] strings = { "",
+			""
+	};
+	// ///CLOVER:ON
+
+	/** the current color */
+	Color color;
+	/** the border color */
+	private Color borderColor = new Color(0.2f, 0.2f, 0.2f);
+	/** anyone needing to be notified when the color is picked */
+	private List<ActionListener> actionListeners = new ArrayList<ActionListener>();
+
+	/**
+	 * Create a new ColorPickLabel
+	 * 
+	 * @param initialColor
+	 *            the current color
+	 * @param chooseString
+	 *            the title of the color chooser dialog
+	 * @param workbenchManager
+	 *            the workbench manager
+	 */
+	public ColorPickerLabel(Color initialColor, final String chooseString,
+			final WorkbenchManager workbenchManager) {
+		this(initialColor, chooseString, workbenchManager.getMainFrame());
+	}
+
+	/**
+	 * Create a new ColorPickLabel
+	 * 
+	 * @param initialColor
+	 *            the current color
+	 * @param chooseString
+	 *            the title of the color chooser dialog
+	 */
+	public ColorPickerLabel(Color initialColor, final String chooseString) {
+		this(initialColor, chooseString, (Component) null);
+	}
+
+	/**
+	 * Create a new ColorPickLabel
+	 * 
+	 * @param initialColor
+	 *            the current color
+	 * @param chooseString
+	 *            the title of the color chooser dialog
+	 * @param parent
+	 *            the parent for dialogs
+	 */
+	public ColorPickerLabel(Color initialColor, final String chooseString,
+			final Component parent) {
+		super(strings[0]);
+		setBorder(BorderFactory.createLineBorder(borderColor));
+		setOpaque(true);
+		setColor(initialColor);
+		addMouseListener(new ColorPickerLabel$1(this, parent, chooseString));
+	}
+
+	/**
+	 * A new color has been chosen
+	 * 
+	 * @param color
+	 *            the new color
+	 */
+	protected void colorChosen(Color color) {
+	}
+
+	/**
+	 * Set the color in the component
+	 * 
+	 * @param newColor
+	 *            the new color
+	 */
+	final public void setColor(Color newColor) {
+		color = newColor;
+		if (isEnabled()) {
+			setBackground(newColor);
+		} else {
+			Color disabledColor = getDisabledColor(newColor);
+			setBackground(disabledColor);
+		}
+
+	}
+
+	/**
+	 * Make color disabled color
+	 * 
+	 * @param inColor
+	 *            the color in
+	 * @return the disabled color
+	 */
+	private Color getDisabledColor(Color inColor) {
+		final float disabled = 0.452f;
+		float[] colorRgb = inColor.getRGBComponents(null);
+		Color parentBg = getParent().getBackground();
+		float[] parentRgb = parentBg.getRGBComponents(null);
+		Color disabledColor = new Color(parentRgb[0] - disabled * (parentRgb[0] - colorRgb[0]), parentRgb[1]
+				- disabled * (parentRgb[1] - colorRgb[1]), parentRgb[2] - disabled * (parentRgb[2] - colorRgb[2]));
+		return disabledColor;
+	}
+
+	/**
+	 * Get the currently used color
+	 * 
+	 * @return the color
+	 */
+	final public Color getColor() {
+		return color;
+	}
+
+	/** Enable or disable the label */
+	public void setEnabled(boolean val) {
+		super.setEnabled(val);
+		setColor(color);
+		if (val) {
+			setBorder(BorderFactory.createLineBorder(borderColor));
+		} else {
+			setBorder(BorderFactory.createLineBorder(getDisabledColor(borderColor)));
+		}
+	}
+
+	/**
+	 * Add an action listener that gets notified when a color is picked
+	 * 
+	 * @param al
+	 *            the action listener
+	 */
+	final public void addActionListener(ActionListener al) {
+		actionListeners.add(al);
+	}
+
+	/**
+	 * Remove an action listener
+	 * 
+	 * @param al
+	 *            the action listener
+	 */
+	final public void removeActionListener(ActionListener al) {
+		actionListeners.remove(al);
+	}
+
+	/**
+	 * Notify all action listeners
+	 */
+	final void notifyActionListeners() {
+		ActionEvent e = new ActionEvent(this, 0,
+				strings[1]);
+		for (ActionListener act : actionListeners) {
+			act.actionPerformed(e);
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zalvevio.api.free.wizard.dynamic;
+
+class ClcWizardException$1 {
+}
