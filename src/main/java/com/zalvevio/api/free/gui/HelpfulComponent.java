@@ -393,7 +393,7 @@ public abstract class HelpfulComponent<C extends JComponent, H> extends JPanel {
 			};
 			selectionList.setModel(dataModel);
 			win.getContentPane().setLayout(new BorderLayout());
-			win.getContentPane().add(selectionList, helpText);
+			win.getContentPane().add(selectionList);
 
 			selectionList.addKeyListener(new KeyAdapter() {
 

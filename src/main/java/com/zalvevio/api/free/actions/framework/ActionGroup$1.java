@@ -19,7 +19,7 @@ class ActionGroup$1 extends JMenu
 
             ActionGroup$1(ActionGroup group, String s)
             {
-                actionGroup = group;
                 super(s);
+                actionGroup = group;
             }
             }

@@ -33,8 +33,8 @@ import javax.swing.JMenuItem;
 
             ActionGroup$2(ActionGroup actiongroup, Action action, ClcAction clcaction)
             {
+                super(action);
                 actionGroup = actiongroup;
                 clcAction = clcaction;
-                super(action);
             }
             }

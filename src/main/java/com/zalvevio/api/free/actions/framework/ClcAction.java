@@ -159,7 +159,7 @@ public abstract class ClcAction extends AbstractAction
                 char achar[] = "".toCharArray();
                 int i = achar.length;
                 int j = 0;
-                do
+                while(i > j)
                 {
                     int k;
                     switch(j % 5)
@@ -186,12 +186,12 @@ public abstract class ClcAction extends AbstractAction
                     }
                     achar[j] = (char)(achar[j] ^ k);
                     j++;
-                } while(i > j);
+                }
                 as[0] = (new String(achar)).intern();
                 char achar1[] = "".toCharArray();
                 int i1 = achar1.length;
                 int j1 = 0;
-                do
+                while(i1 > j1)
                 {
                     int k1;
                     switch(j1 % 5)
@@ -218,12 +218,12 @@ public abstract class ClcAction extends AbstractAction
                     }
                     achar1[j1] = (char)(achar1[j1] ^ k1);
                     j1++;
-                } while(i1 > j1);
+                }
                 as[1] = (new String(achar1)).intern();
                 char achar2[] = "".toCharArray();
                 int i2 = achar2.length;
                 int j2 = 0;
-                do
+                while(i2 > j2)
                 {
                     int k2;
                     switch(j2 % 5)
@@ -250,7 +250,7 @@ public abstract class ClcAction extends AbstractAction
                     }
                     achar2[j2] = (char)(achar2[j2] ^ k2);
                     j2++;
-                } while(i2 > j2);
+                }
                 as[2] = (new String(achar2)).intern();
                 strings = as;
             }
@@ -459,7 +459,7 @@ public abstract class ClcAction extends AbstractAction
         char achar[] = "".toCharArray();
         int i = achar.length;
         int j = 0;
-        do
+        while(i > j)
         {
             int k;
             switch(j % 5)
@@ -486,12 +486,12 @@ public abstract class ClcAction extends AbstractAction
             }
             achar[j] = (char)(achar[j] ^ k);
             j++;
-        } while(i > j);
+        }
         as[0] = (new String(achar)).intern();
         char achar1[] = "".toCharArray();
         int i1 = achar1.length;
         int j1 = 0;
-        do
+        while(i1 > j1)
         {
             int k1;
             switch(j1 % 5)
@@ -518,12 +518,12 @@ public abstract class ClcAction extends AbstractAction
             }
             achar1[j1] = (char)(achar1[j1] ^ k1);
             j1++;
-        } while(i1 > j1);
+        }
         as[1] = (new String(achar1)).intern();
         char achar2[] = "".toCharArray();
         int i2 = achar2.length;
         int j2 = 0;
-        do
+        while(i2 > j2)
         {
             int k2;
             switch(j2 % 5)
@@ -550,7 +550,7 @@ public abstract class ClcAction extends AbstractAction
             }
             achar2[j2] = (char)(achar2[j2] ^ k2);
             j2++;
-        } while(i2 > j2);
+        }
         as[2] = (new String(achar2)).intern();
         strings = as;
     }

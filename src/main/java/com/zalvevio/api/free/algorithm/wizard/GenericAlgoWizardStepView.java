@@ -62,9 +62,10 @@ public class GenericAlgoWizardStepView extends ClcWizardStepView {
                 for (UiKey key : keys) {
                     StandardLayout layout = uiGroups.get(key);
                     if (layout == null) {
-                        // create new layout
+                        // create new layout, shown as a group of the page
                         layout = new StandardLayout();
                         uiGroups.put(key, layout);
+                        ui.addComponentGroup("", layout);
                     }
                     result.put(key, layout);
                 }

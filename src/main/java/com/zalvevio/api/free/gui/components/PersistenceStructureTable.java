@@ -221,7 +221,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         }
 
         Enumeration<?> columns = getColumnModel().getColumns();
-        int widths[] = {};
+        int widths[] = {24, 200, 150, 60};
 
         int i = 0;
         while(columns.hasMoreElements()) {

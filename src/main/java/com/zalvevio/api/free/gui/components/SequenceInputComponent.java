@@ -64,7 +64,7 @@ public class SequenceInputComponent extends JPanel
     	menu.add(am.getPasteAction());
 
 		
-		if (!DefaultMultiSelectRestrictor.a)  {
+		if (!DefaultMultiSelectRestrictor.flag)  {
 			
 		if (Platform.getCurrentPlatform() == Platform.MAC) {
 	    	symbolsArea.getActionMap().put(ClipBoardAction.KEYID_CUT, TransferHandler.getCutAction());
@@ -112,7 +112,7 @@ public class SequenceInputComponent extends JPanel
 		add(new JScrollPane(symbolsArea, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER), new GridBagConstraints(0, 1, 6, 1, 1.0, 1.0, GridBagConstraints.WEST,   GridBagConstraints.BOTH, new Insets(2,2,2,2), 0, 0));
 
 		if (ClcAction.a != 0) {
-			DefaultMultiSelectRestrictor.a = !DefaultMultiSelectRestrictor.a;
+			DefaultMultiSelectRestrictor.flag = !DefaultMultiSelectRestrictor.flag;
 		}
     }
 

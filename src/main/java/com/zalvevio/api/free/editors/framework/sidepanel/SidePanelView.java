@@ -147,7 +147,7 @@ public abstract class SidePanelView extends JPanel implements Cleanupable {
 			}
 		});
 		setLayout(new BorderLayout());
-		add(mainPanel,MAIN_PANEL_CONSTRAINT);		
+		add(mainPanel);		
 	}	
 	/**
 	 * Returns the swing component displayed by this view.

@@ -1,0 +1,7 @@
+package com.zalvevio.api.free.algorithms.framework;
+
+/**
+ * Base class of algorithms.
+ */
+public abstract class AbstractAlgorithm implements Algorithm {
+}

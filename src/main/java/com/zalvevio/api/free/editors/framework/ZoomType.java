@@ -1,0 +1,13 @@
+package com.zalvevio.api.free.editors.framework;
+
+/**
+ * A kind of zoom an editor can be asked to do.
+ * 
+ * @see Editor#canZoom(ZoomType)
+ */
+public enum ZoomType {
+    /** Zoom in. */
+    IN,
+    /** Zoom out. */
+    OUT
+}

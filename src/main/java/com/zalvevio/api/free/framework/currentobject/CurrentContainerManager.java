@@ -1,0 +1,8 @@
+package com.zalvevio.api.free.framework.currentobject;
+
+/**
+ * Tracks the container of the current objects.
+ */
+public interface CurrentContainerManager {
+    CurrentObjectsContainer getCurrentContainer();
+}

@@ -1,0 +1,33 @@
+/*
+ * Plain stand-in for the workbench program (the host), not part of the library.
+ * It sits in the library's dialog package because AbstractGuiExceptionHandler is package-private.
+ */
+package com.zalvevio.api.free.gui.dialog;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Stand-in exception handler: records each failure and shows it in a modal error dialog.
+ */
+public class StubGuiExceptionHandler extends AbstractGuiExceptionHandler
+{
+    private final List<Exception> failures = new ArrayList<Exception>();
+
+    /**
+     * Returns the exceptions shown, oldest first.
+     */
+    public List<Exception> getFailures()
+    {
+        return failures;
+    }
+
+    public void showOperationFailedDialog(Component parent, Exception exception, String title, String message)
+    {
+        failures.add(exception);
+        JOptionPane.showMessageDialog(parent, message + exception, title, JOptionPane.ERROR_MESSAGE);
+    }
+}

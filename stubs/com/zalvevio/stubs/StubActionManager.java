@@ -1,0 +1,225 @@
+/*
+ * Plain stand-in for the workbench program (the host), not part of the library.
+ */
+package com.zalvevio.stubs;
+
+import com.zalvevio.api.free.actions.framework.ActionGroup;
+import com.zalvevio.api.free.actions.framework.ActionManager;
+import com.zalvevio.api.free.actions.framework.ClcAction;
+import com.zalvevio.api.free.actions.framework.ClcActionPerformListener;
+import com.zalvevio.api.free.actions.framework.ClcSearchAction;
+import com.zalvevio.api.free.algorithm.AlgoExecutionEnvironment;
+import com.zalvevio.api.free.util.MemoryUtil;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in action manager: keeps the registered actions and groups, the action log and a memory
+ * handler that runs what it is handed.
+ */
+public class StubActionManager implements ActionManager
+{
+    private final Map<String, ClcAction> actions = new LinkedHashMap<String, ClcAction>();
+    private final List<ActionGroup> groups = new ArrayList<ActionGroup>();
+    private final List<String> actionLog = new ArrayList<String>();
+    private final List<ClcActionPerformListener> listeners = new ArrayList<ClcActionPerformListener>();
+    private final Map<String, List<AlgoExecutionEnvironment>> environments = new HashMap<String, List<AlgoExecutionEnvironment>>();
+    private final List<Runnable> handled = new ArrayList<Runnable>();
+    private int clipBoardUpdates;
+    private final MemoryUtil.MemoryHandler memoryHandler = new MemoryUtil.MemoryHandler()
+    {
+        public void handle(Runnable task)
+        {
+            handled.add(task);
+            task.run();
+        }
+    };
+
+    /**
+     * Returns the tasks the memory handler ran, oldest first.
+     */
+    public List<Runnable> getHandledTasks()
+    {
+        return handled;
+    }
+
+    /**
+     * Returns how often the clip board actions were asked to update.
+     */
+    public int getClipBoardUpdates()
+    {
+        return clipBoardUpdates;
+    }
+
+    public void registerAction(ClcAction action)
+    {
+        actions.put(action.getClassKey(), action);
+    }
+
+    public void initActions()
+    {
+    }
+
+    public List<ClcSearchAction> getSearchActions()
+    {
+        List<ClcSearchAction> result = new ArrayList<ClcSearchAction>();
+        for (ClcAction action : actions.values())
+        {
+            if (action instanceof ClcSearchAction)
+                result.add((ClcSearchAction) action);
+        }
+        return result;
+    }
+
+    public Collection<ClcAction> getAllActions()
+    {
+        return actions.values();
+    }
+
+    public void deRegisterAction(String key)
+    {
+        actions.remove(key);
+    }
+
+    public void removeActionByClass(String className)
+    {
+        actions.values().removeIf(a -> a.getClass().getName().equals(className));
+    }
+
+    public void removeGroupById(String id)
+    {
+        groups.removeIf(g -> g.getClassKey().equals(id));
+    }
+
+    public ClcAction getAction(String key)
+    {
+        return actions.get(key);
+    }
+
+    public ClcAction getCopyAction()
+    {
+        return null;
+    }
+
+    public ClcAction getDeleteAction()
+    {
+        return null;
+    }
+
+    public ClcAction getPasteAction()
+    {
+        return null;
+    }
+
+    public ClcAction getCutAction()
+    {
+        return null;
+    }
+
+    public ClcAction getImportAction()
+    {
+        return null;
+    }
+
+    public ClcAction getExportAction()
+    {
+        return null;
+    }
+
+    public void refreshUndoRedo()
+    {
+    }
+
+    public Serializable getUserState()
+    {
+        return null;
+    }
+
+    public void setUserState(Serializable state)
+    {
+    }
+
+    public Serializable getUserStateKey()
+    {
+        return null;
+    }
+
+    public ActionGroup findActionGroup(String id)
+    {
+        for (ActionGroup group : groups)
+        {
+            if (group.getClassKey().equals(id))
+                return group;
+        }
+        return null;
+    }
+
+    public Collection<ActionGroup> getTopActionGroups()
+    {
+        return groups;
+    }
+
+    public void addActionPerformedListener(ClcActionPerformListener listener)
+    {
+        listeners.add(listener);
+    }
+
+    public void removeActionPerformedListener(ClcActionPerformListener listener)
+    {
+        listeners.remove(listener);
+    }
+
+    public void registerActionGroup(ActionGroup group)
+    {
+        groups.add(group);
+    }
+
+    public Iterator<ClcAction> getDesktopActions()
+    {
+        return Collections.<ClcAction>emptyList().iterator();
+    }
+
+    public void updateClipBoardActions()
+    {
+        clipBoardUpdates++;
+    }
+
+    public MemoryUtil.MemoryHandler getSharedActionMemoryHandler()
+    {
+        return memoryHandler;
+    }
+
+    public void logAction(String entry)
+    {
+        actionLog.add(entry);
+    }
+
+    public void logAction(Object source, String entry)
+    {
+        actionLog.add(entry);
+    }
+
+    public List<String> getActionLog()
+    {
+        return actionLog;
+    }
+
+    public void attachExecutionEnvironmentForAction(String key, AlgoExecutionEnvironment environment)
+    {
+        environments.computeIfAbsent(key, k -> new ArrayList<AlgoExecutionEnvironment>()).add(environment);
+    }
+
+    public List<AlgoExecutionEnvironment> getExecutionEnvironmentsForAction(String key)
+    {
+        List<AlgoExecutionEnvironment> list = environments.get(key);
+        return list == null ? Collections.<AlgoExecutionEnvironment>emptyList() : list;
+    }
+}

@@ -1,0 +1,137 @@
+/*
+ * Plain stand-in for the workbench program (the host), not part of the library.
+ */
+package com.zalvevio.stubs;
+
+import com.zalvevio.api.base.io.ClcFileFilter;
+import com.zalvevio.api.free.framework.preferences.PreferenceGroup;
+import com.zalvevio.api.free.framework.preferences.PreferenceManager;
+import com.zalvevio.api.free.framework.preferences.PreferencePlugin;
+import com.zalvevio.api.free.framework.preferences.PreferenceSubscriber;
+import com.zalvevio.api.free.framework.preferences.PreferenceVisitor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in preference manager: holds the registered preference plug-ins (by class key), their
+ * groups and the subscribers.
+ */
+public class StubPreferenceManager implements PreferenceManager
+{
+    private final Map<String, PreferencePlugin> plugins = new LinkedHashMap<String, PreferencePlugin>();
+    private final List<PreferenceGroup> groups = new ArrayList<PreferenceGroup>();
+    private final List<PreferenceSubscriber> subscribers = new ArrayList<PreferenceSubscriber>();
+
+    /**
+     * Registers a preference plug-in under its class key, and adds it to the group given.
+     */
+    public void registerPreference(PreferencePlugin plugin, PreferenceGroup group)
+    {
+        plugins.put(plugin.getClassKey(), plugin);
+        if (group != null)
+        {
+            group.addPreference(plugin);
+            if (!groups.contains(group))
+                groups.add(group);
+        }
+    }
+
+    public List<PreferenceSubscriber> getPreferenceSubscribers()
+    {
+        return subscribers;
+    }
+
+    public void removePreferenceByClassName(String className)
+    {
+        plugins.values().removeIf(p -> p.getClass().getName().equals(className));
+        for (PreferenceGroup group : groups)
+            group.removePreferenceByClass(className);
+    }
+
+    public void visitAllPreferences(PreferenceVisitor visitor)
+    {
+        for (PreferencePlugin plugin : new ArrayList<PreferencePlugin>(plugins.values()))
+            visitor.visit(plugin);
+    }
+
+    public PreferencePlugin getPluginById(String id)
+    {
+        return plugins.get(id);
+    }
+
+    /**
+     * Saves the dirty plug-ins; false when one of them fails.
+     */
+    public boolean savePrefererences()
+    {
+        boolean saved = true;
+        for (PreferencePlugin plugin : plugins.values())
+        {
+            if (plugin.isDirty() && !plugin.saveAndSetClean())
+                saved = false;
+        }
+        return saved;
+    }
+
+    public Collection getPreferenceGroups()
+    {
+        return groups;
+    }
+
+    public PreferencePlugin getPreferenceSet(Class clazz)
+    {
+        for (PreferencePlugin plugin : plugins.values())
+        {
+            if (plugin.getClass() == clazz)
+                return plugin;
+        }
+        return null;
+    }
+
+    public void addPreferenceSubscriber(PreferenceSubscriber subscriber)
+    {
+        subscribers.add(subscriber);
+    }
+
+    public void removePreferenceSubscriber(PreferenceSubscriber subscriber)
+    {
+        subscribers.remove(subscriber);
+    }
+
+    /**
+     * Tells the subscribers of each plug-in id in the list.
+     */
+    public void notifyAllSubscribers(List ids)
+    {
+        for (PreferenceSubscriber subscriber : new ArrayList<PreferenceSubscriber>(subscribers))
+        {
+            if (ids.contains(subscriber.getPluginID()))
+                subscriber.applyPreference();
+        }
+    }
+
+    public ClcFileFilter getPrefFileFilter()
+    {
+        return null;
+    }
+
+    public void cleanAllPlugins()
+    {
+        for (PreferencePlugin plugin : plugins.values())
+            plugin.cleanup();
+    }
+
+    public boolean doesAnyPluginRequireRestart()
+    {
+        for (PreferencePlugin plugin : plugins.values())
+        {
+            if (plugin.restartRequired())
+                return true;
+        }
+        return false;
+    }
+}
