@@ -5,7 +5,6 @@ import com.zalvevio.api.free.workbench.WorkbenchManager;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.io.IOException;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
@@ -13,7 +12,7 @@ import javax.swing.TransferHandler;
 
 /**
  * Drags the current editor of a {@link ClcTabbedPane} by its tab. While the drag is on, the pane is marked so that a
- * drop onto itself splits its area; a drop onto the tabs of another area moves the editor there.
+ * drop onto itself splits its area (the pane's own drop listener does the split).
  */
 public class ClcTabbedPaneTransferHandler extends TransferHandler {
 
@@ -22,7 +21,7 @@ public class ClcTabbedPaneTransferHandler extends TransferHandler {
     /**
      * An editor dragged by its tab, within this program
      */
-    static final DataFlavor editorFlavor;
+    private static final DataFlavor editorFlavor;
 
     static {
         try {
@@ -33,10 +32,10 @@ public class ClcTabbedPaneTransferHandler extends TransferHandler {
         }
     }
 
-    private final WorkbenchManager manager;
-
+    /**
+     * @param manager the workbench manager of the pane (the dragging itself does not need it)
+     */
     public ClcTabbedPaneTransferHandler(WorkbenchManager manager) {
-        this.manager = manager;
     }
 
     @Override
@@ -79,40 +78,12 @@ public class ClcTabbedPaneTransferHandler extends TransferHandler {
         ((ClcTabbedPane) source).doSplit = false;
     }
 
-    @Override
-    public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
-        return comp instanceof ClcTabbedPane && Arrays.asList(transferFlavors).contains(editorFlavor);
-    }
-
     /**
-     * Moves the dragged editor into the area of the pane. A drop into the editor's own area is left to the pane,
-     * which splits the area.
+     * Only a tab dragged from the pane itself may be dropped on it: the drop splits the pane's area.
      */
     @Override
-    public boolean importData(JComponent comp, Transferable t) {
-        if (!canImport(comp, t.getTransferDataFlavors())) {
-            return false;
-        }
-        final EditorArea target = (EditorArea) ((ClcTabbedPane) comp).getUserObject();
-        final Editor editor;
-        try {
-            editor = (Editor) t.getTransferData(editorFlavor);
-        } catch (UnsupportedFlavorException | IOException e) {
-            return false;
-        }
-        EditorArea root = target;
-        while (root.getParentArea() != null) {
-            root = root.getParentArea();
-        }
-        final EditorArea source = root.getAreaForEditor(editor);
-        if (source == target) {
-            return false;
-        }
-        if (source != null) {
-            source.removeEditor(editor, false);
-        }
-        target.addEditor(editor);
-        manager.getEditorManager().setCurrentEditor(editor);
-        return true;
+    public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
+        return comp instanceof ClcTabbedPane && ((ClcTabbedPane) comp).doSplit
+                && Arrays.asList(transferFlavors).contains(editorFlavor);
     }
 }

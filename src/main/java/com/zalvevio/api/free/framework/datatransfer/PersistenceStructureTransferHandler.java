@@ -6,14 +6,14 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
-import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 /**
- * Hands on persistence structures by drag and drop and the clipboard, as {@link ClcDataFlavors#PersistenceStructureFlavor}.
- * Subclasses say which structures are exported and what is done with imported ones.
+ * Hands on persistence structures by drag and drop and the clipboard, as
+ * {@link ClcDataFlavors#PersistenceStructureFlavor}. Subclasses say which structures are exported and what is done
+ * with imported ones.
  */
 public abstract class PersistenceStructureTransferHandler extends TransferHandler {
 
@@ -32,11 +32,6 @@ public abstract class PersistenceStructureTransferHandler extends TransferHandle
     @Override
     public int getSourceActions(JComponent c) {
         return COPY;
-    }
-
-    @Override
-    public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
-        return Arrays.asList(transferFlavors).contains(ClcDataFlavors.PersistenceStructureFlavor);
     }
 
     @Override
@@ -66,9 +61,6 @@ public abstract class PersistenceStructureTransferHandler extends TransferHandle
 
     @Override
     public boolean importData(JComponent comp, Transferable t) {
-        if (!canImport(comp, t.getTransferDataFlavors())) {
-            return false;
-        }
         try {
             doImport((PersistenceStructure[]) t.getTransferData(ClcDataFlavors.PersistenceStructureFlavor));
             return true;

@@ -22,6 +22,9 @@ public class ClcTable extends JTable {
         setDefaultRenderer(Object.class, new DefaultCLCTableCellRenderer());
     }
 
+    /**
+     * @param manager the workbench manager (the table itself does not need it)
+     */
     public ClcTable(WorkbenchManager manager, TableModel model) {
         this(model);
     }
@@ -36,7 +39,7 @@ public class ClcTable extends JTable {
         private static final long serialVersionUID = 2349871245789032154L;
 
         @Override
-        public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
                 boolean hasFocus, int row, int column) {
             final Component component =
                     getLocalTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);

@@ -7,8 +7,7 @@ import javax.swing.filechooser.FileSystemView;
 
 /**
  * A plain {@link FileSystemView} over {@link File}: the file system roots as roots and a
- * given folder as home, with nothing asked of the platform's shell. Used when a file chooser
- * can not be made with the platform's view.
+ * given folder as home. Used when a file chooser can not be made with the platform's view.
  */
 public class SimpleFileSystemView extends FileSystemView {
 

@@ -19,7 +19,8 @@ import javax.swing.JPanel;
 
 /**
  * A wizard step that sets up an algorithm. The settings live in the algorithm itself, so the step keeps no
- * state of its own. Its view lets the user include or exclude the report elements of a MultiReportAlgorithmWizardStepModel.
+ * state of its own. Its view lets the user include or exclude the report elements of a
+ * MultiReportAlgorithmWizardStepModel.
  */
 public abstract class AlgorithmWizardStepModel extends ClcWizardStepModel implements FactoryRestorable {
 

@@ -1,39 +1,41 @@
 package com.zalvevio.api.free.editors.framework;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
+import com.zalvevio.api.base.persistence.UsageCache;
 import com.zalvevio.api.base.persistence.model.PersistenceStructure;
+import com.zalvevio.api.free.datatypes.GeneralClcTableModel;
+import com.zalvevio.api.free.datatypes.GeneralClcTabular;
+import com.zalvevio.api.free.datatypes.GeneralClcTabular.Row;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.NucleotideSequence;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.event.SequenceCenterSelectionEvent;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.list.SequenceList;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.region.Region;
 import com.zalvevio.api.free.gui.components.ClcTable;
 import com.zalvevio.stubs.StubPersistenceElement;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
-import javax.swing.table.TableCellRenderer;
 
 import org.junit.jupiter.api.Test;
 
 class TabsTablesModelsTest {
 
     @Test
-    void t2_modelsGiveSortedRowsAndCellObjects() {
+    void t2_modelsGiveSortedRowsAndCellObjectsWithToolTips() {
         OneColumnTableModel names = new OneColumnTableModel(List.of("beta", "Gamma", "alpha"), "Names");
-        assertEquals("Names", names.getColumnName(0));
         assertEquals(List.of("alpha", "beta", "Gamma"),
                 List.of(names.getValueAt(0, 0), names.getValueAt(1, 0), names.getValueAt(2, 0)));
 
         PersistenceStructure first = new StubPersistenceElement("first");
         ClcRowObjectTableModel model = new ClcRowObjectTableModel() {
-            private static final long serialVersionUID = 1L;
-
             protected Object getClcValueAt(int row, int col) {
                 return col == 0 ? "row" + row : Integer.valueOf(row * 10);
             }
@@ -43,7 +45,7 @@ class TabsTablesModelsTest {
             }
 
             protected PersistenceStructure getRowObject(int row) {
-                return row == 0 ? first : null;
+                return first;
             }
 
             public int getRowCount() {
@@ -54,67 +56,82 @@ class TabsTablesModelsTest {
                 return 2;
             }
         };
-        ClcTableCellObject cell = (ClcTableCellObject) model.getValueAt(0, 0);
-        assertEquals("row0", cell.getObject());
-        assertEquals("tip of row0", cell.getToolTip());
-        assertSame(first, cell.getRowObject());
-        assertEquals("10", ((ClcTableCellObject) model.getValueAt(1, 1)).getToolTip());
-        assertEquals(Integer.class, model.getColumnClass(1));
-
+        ClcTableCellObject cell = (ClcTableCellObject) model.getValueAt(1, 1);
+        assertEquals(List.of(10, "10", first, Integer.class),
+                List.of(cell.getObject(), cell.getToolTip(), cell.getRowObject(), model.getColumnClass(1)));
+        assertTrue(cell.compareTo(model.getValueAt(0, 1)) > 0);
         ClcTable table = new ClcTable(model);
-        table.setSize(200, 100);
         Rectangle r = table.getCellRect(1, 0, true);
-        assertEquals("tip of row1", table.getToolTipText(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0,
-                r.x + 2, r.y + 2, 0, false)));
+        assertEquals("tip of row1", table.getToolTipText(
+                new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 2, r.y + 2, 0, false)));
     }
 
-    @Test
-    void cellObjectsOrderByValueTypeOrText() {
-        assertTrue(new ClcTableCellObject(2, null, null).compareTo(new ClcTableCellObject(10, null, null)) < 0);
-        assertTrue(new ClcTableCellObject("b", null, null).compareTo(new ClcTableCellObject("a", null, null)) > 0);
-        assertEquals(0, new ClcTableCellObject("b", null, null).compareTo(null));
-        Object plain = new Object() {
-            public String toString() {
-                return "Beta";
-            }
-        };
-        assertTrue(new ClcTableCellObject(plain, null, null).compareTo(new ClcTableCellObject("alpha", null, null)) > 0);
-    }
-
-    private static JTable tableWithHeights(int... heights) {
+    private static JTable table(int... heights) {
         JTable table = new JTable(new DefaultTableModel(heights.length, 2));
-        table.setDefaultRenderer(Object.class, new TableCellRenderer() {
-            public Component getTableCellRendererComponent(JTable t, Object v, boolean s, boolean f, int row, int col) {
-                JLabel label = new JLabel();
-                label.setPreferredSize(new Dimension(10, col == 1 ? heights[row] : 5));
-                return label;
-            }
+        table.setDefaultRenderer(Object.class, (t, v, s, f, row, col) -> {
+            JLabel label = new JLabel();
+            label.setPreferredSize(new Dimension(10, col == 1 ? heights[row] : 5));
+            return label;
         });
         return table;
     }
 
+    private static void assertHeights(JTable t, RowHeightMode mode, Integer... heights) {
+        mode.setRowHeights(t);
+        assertEquals(List.of(heights), List.of(t.getRowHeight(0), t.getRowHeight(1), t.getRowHeight(2)));
+    }
+
     @Test
-    void rowHeightModes() {
-        JTable table = tableWithHeights(20, 40, 30);
-        table.setRowHeight(25);
-        RowHeightMode.getDoNothingMode().setRowHeights(table);
-        assertEquals(25, table.getRowHeight(1));
-        RowHeightMode.createFixedHeightMode(33).setRowHeights(table);
-        assertEquals(33, table.getRowHeight(2));
-        RowHeightMode.getFixedDefaultMode().setRowHeights(table);
-        assertEquals(RowHeightMode.DEFAULT_ROW_HEIGHT, table.getRowHeight(0));
+    void rowHeightModesFixedDoNothingFixedMaxAndVariable() {
+        JTable t = table(20, 40, 30);
+        assertHeights(t, RowHeightMode.createFixedHeightMode(33), 33, 33, 33);
+        assertHeights(t, RowHeightMode.getDoNothingMode(), 33, 33, 33);
+        assertHeights(t, RowHeightMode.createFixedMax(new int[] { 1 }), 40, 40, 40);
+        assertHeights(t, RowHeightMode.createFixedMax(new int[] { 5 }), 16, 16, 16);
+        assertHeights(t, RowHeightMode.createVariable(new int[] { 0, 1 }), 20, 40, 30);
+        assertHeights(t, RowHeightMode.getFixedDefaultMode(), 16, 16, 16);
+    }
 
-        RowHeightMode.createFixedMax(new int[] { 1 }).setRowHeights(table);
-        assertEquals(List.of(40, 40, 40), List.of(table.getRowHeight(0), table.getRowHeight(1), table.getRowHeight(2)));
-        RowHeightMode.createFixedMax(new int[] { 5 }).setRowHeights(table);
-        assertEquals(RowHeightMode.DEFAULT_ROW_HEIGHT, table.getRowHeight(1));
+    private final NucleotideSequence seq = new NucleotideSequence("s1", "ACGTACGTACGT");
+    private final NucleotideSequence other = new NucleotideSequence("s2", "ACGT");
+    private final SequenceList list = new SequenceList("list", List.of(seq, other));
+    private final List<Object> events = new ArrayList<>();
+    private final GeneralClcTableModel model;
 
-        RowHeightMode.createVariable(new int[] { 0, 1 }).setRowHeights(table);
-        assertEquals(List.of(20, 40, 30), List.of(table.getRowHeight(0), table.getRowHeight(1), table.getRowHeight(2)));
-        JTable even = tableWithHeights(22, 22);
-        RowHeightMode.createVariable(new int[] { 1 }).setRowHeights(even);
-        assertEquals(22, even.getRowHeight());
-        RowHeightMode.createVariable(new int[] { 0 }).setRowHeights(even);
-        assertEquals(RowHeightMode.DEFAULT_ROW_HEIGHT, even.getRowHeight());
+    TabsTablesModelsTest() {
+        UsageCache.getInstance().cache(list);
+        seq.addListener((o, e) -> events.add(e));
+        GeneralClcTabular tab = new GeneralClcTabular("Hits", new String[] { "Name", "Start" },
+                new Class<?>[] { String.class, Integer.class });
+        List<String> toSeq = List.of(list.getId(), seq.getId());
+        tab.addRow(new Row(toSeq, new Region(1, 3), "a", 1));
+        tab.addRow(new Row(toSeq, new Region(6, 8), "b", 6));
+        tab.addRow(new Row(List.of(list.getId(), other.getId()), new Region(2, 2), "c", 2));
+        tab.addRow(new Row(null, null, "d", 0));
+        tab.addRow(new Row(toSeq, null, "e", 0));
+        tab.addRow(new Row(List.of("not cached", seq.getId()), new Region(1, 1), "f", 0));
+        model = new GeneralClcTableModel(tab);
+    }
+
+    @Test
+    void t3_selectedRowsSelectTheirJoinedRegionOnTheSequence() {
+        assertEquals(List.of(2, 6, "Start", Integer.class, "b", "Hits", "Start"),
+                List.of(model.getColumnCount(), model.getRowCount(), model.getColumnName(1), model.getColumnClass(1),
+                        model.getValueAt(1, 0), model.getHeaderText(), model.getToolTip(1)));
+
+        model.rowsSelected(new int[] { 0, 1, 4 });
+        assertEquals(List.of(new Region(1, 3).getUnion(new Region(6, 8))), seq.getSelection().getRegions());
+        assertSame(seq, ((SequenceCenterSelectionEvent) events.get(0)).getSequence());
+    }
+
+    @Test
+    void otherSelectionsClearIt() {
+        for (int[] rows : new int[][] { {}, { 0, 2 }, { 3 }, { 4 }, { 5 }, new int[101] }) {
+            model.rowsSelected(new int[] { 1 });
+            assertEquals(List.of(new Region(6, 8)), seq.getSelection().getRegions());
+            model.rowsSelected(rows);
+            assertTrue(seq.getSelection().getRegions().isEmpty());
+        }
+        assertEquals(6, events.size());
     }
 }

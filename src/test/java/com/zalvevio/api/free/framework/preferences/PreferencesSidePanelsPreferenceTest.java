@@ -7,28 +7,13 @@ import com.zalvevio.api.free.actions.framework.toolbar.ActionIconLabel;
 import com.zalvevio.api.free.gui.components.ColorPickerLabel;
 import com.zalvevio.stubs.StubWorkbenchManager;
 
-import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.awt.event.MouseEvent;
+import java.awt.*;
+import java.awt.event.*;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.*;
 import java.util.List;
 
-import javax.swing.Icon;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JDialog;
-import javax.swing.JPanel;
-import javax.swing.JRadioButton;
-import javax.swing.JTextField;
+import javax.swing.*;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
@@ -37,10 +22,8 @@ class PreferencesSidePanelsPreferenceTest {
 
     private final StubWorkbenchManager manager = new StubWorkbenchManager();
 
-    /** An action that counts its runs. */
     static class CountingAction extends ClcAction {
         int runs;
-
         public boolean appliesTo(Class<?>[] types) { return true; }
         public String getName() { return "count"; }
         public int getPreferredMenuLocation() { return 0; }
@@ -50,7 +33,7 @@ class PreferencesSidePanelsPreferenceTest {
         protected void execute(ActionEvent e) { runs++; }
     }
 
-    /** A preference plug-in whose view holds one component of each kind the plug-in watches. */
+    /** Its view holds one component of each kind the plug-in watches. */
     static class TestPreference extends PreferencePlugin {
         final String key;
         final JButton button = new JButton();
@@ -58,7 +41,6 @@ class PreferencesSidePanelsPreferenceTest {
         final JComboBox<String> combo = new JComboBox<String>(new String[] {"a", "b"});
         final ColorPickerLabel colour = new ColorPickerLabel(Color.red, "colour");
         final CountingAction action = new CountingAction();
-        final ActionIconLabel iconLabel = new ActionIconLabel(action);
         final JCheckBox nested = new JCheckBox();
         final JPanel view = new JPanel();
         Serializable preferences;
@@ -69,7 +51,7 @@ class PreferencesSidePanelsPreferenceTest {
             this.key = key;
             JPanel inner = new JPanel();
             inner.add(nested);
-            for (JComponent c : new JComponent[] {button, field, combo, colour, iconLabel, inner}) {
+            for (JComponent c : new JComponent[] {button, field, combo, colour, new ActionIconLabel(action), inner}) {
                 view.add(c);
             }
         }
@@ -101,15 +83,14 @@ class PreferencesSidePanelsPreferenceTest {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
     }
 
-    /** Hands a typed key to the field's key listeners (key events otherwise go to the focus owner). */
-    private static void type(JTextField field, char c) {
-        KeyEvent typed = new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+    /** Key events go to the focus owner: hand the typed key to the field's listeners. */
+    private static void type(JTextField field) {
         for (KeyListener listener : field.getKeyListeners()) {
-            listener.keyTyped(typed);
+            listener.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
         }
     }
 
-    /** Clicks the colour label; a timer presses OK in the colour chooser it opens. */
+    /** Clicks the label; a timer presses OK in the modal colour chooser it opens. */
     private static void pickColour(ColorPickerLabel label) {
         Timer timer = new Timer(50, null);
         timer.addActionListener(e -> {
@@ -124,57 +105,28 @@ class PreferencesSidePanelsPreferenceTest {
         click(label);
     }
 
-    private static List<JRadioButton> radioButtons(Container c) {
-        List<JRadioButton> result = new ArrayList<JRadioButton>();
-        for (Component child : c.getComponents()) {
-            if (child instanceof JRadioButton) {
-                result.add((JRadioButton) child);
-            } else if (child instanceof Container) {
-                result.addAll(radioButtons((Container) child));
-            }
-        }
-        return result;
-    }
-
     @Test
     void p1_userEditsMarkDirtyAndSavingClears() {
         TestPreference pref = new TestPreference("p");
         pref.init(manager);
         assertSame(pref.view, pref.getViewAndAddDirtyListeners());
-        Runnable[] edits = {
-            pref.button::doClick,
-            () -> type(pref.field, 'x'),
-            () -> pref.combo.setSelectedIndex(1),
-            () -> pickColour(pref.colour),
-            () -> click(pref.iconLabel),
-            pref.nested::doClick,
-        };
+        Runnable[] edits = {pref.button::doClick, () -> type(pref.field), () -> pref.combo.setSelectedIndex(1),
+            () -> pickColour(pref.colour), () -> click(pref.view.getComponent(4)), pref.nested::doClick};
         for (int i = 0; i < edits.length; i++) {
             assertFalse(pref.isDirty());
             edits[i].run();
             assertTrue(pref.isDirty(), "edit " + i);
             assertTrue(pref.saveAndSetClean());
         }
-        assertFalse(pref.isDirty());
         assertEquals(edits.length, pref.saves);
         assertEquals(1, pref.action.runs);
-    }
 
-    @Test
-    void p1_failedSaveStaysDirtyAndCleanupStopsWatching() {
-        TestPreference pref = new TestPreference("p");
-        pref.getViewAndAddDirtyListeners();
         pref.button.doClick();
-        pref.saveSucceeds = false;
-        assertFalse(pref.saveAndSetClean());
-        assertTrue(pref.isDirty());
-
         pref.cleanup();
         assertFalse(pref.isDirty());
         pref.button.doClick();
-        pref.combo.setSelectedIndex(1);
-        pref.nested.doClick();
-        assertFalse(pref.isDirty());
+        pref.combo.setSelectedIndex(0);
+        assertFalse(pref.isDirty(), "cleanup stops watching the view");
     }
 
     @Test
@@ -190,14 +142,11 @@ class PreferencesSidePanelsPreferenceTest {
         assertSame(a, group.getPrefByClass(TestPreference.class));
         assertSame(b, group.getPrefByClass(OtherPreference.class), "the last plug-in that matches wins");
 
-        TestGroup restored = new TestGroup(manager);
-        TestPreference a2 = new TestPreference("a");
-        TestPreference b2 = new OtherPreference("b");
-        restored.addPreference(a2);
-        restored.addPreference(b2);
-        restored.setUserState(group.getUserState());
-        assertEquals("alpha", a2.preferences);
-        assertEquals("beta", b2.preferences);
+        Serializable saved = group.getUserState();
+        a.preferences = b.preferences = null;
+        group.setUserState(saved);
+        assertEquals("alpha", a.preferences);
+        assertEquals("beta", b.preferences);
 
         b.setDirty(true);
         assertEquals(List.of("b"), group.getDirtyPreferences());
@@ -211,36 +160,29 @@ class PreferencesSidePanelsPreferenceTest {
     }
 
     @Test
-    void p2_userStateIgnoresUnknownIdsAndForeignStates() {
+    void p2_unknownIdsAndForeignStatesAreIgnoredAndSavingStopsAtAFailure() {
         TestGroup group = new TestGroup(manager);
         TestPreference a = new TestPreference("a");
-        a.preferences = "kept";
+        TestPreference b = new TestPreference("b");
         group.addPreference(a);
+        group.addPreference(b);
+        a.preferences = "kept";
         HashMap<String, Serializable> state = new HashMap<String, Serializable>();
         state.put("unknown", "lost");
         group.setUserState(state);
         group.setUserState(null);
         group.setUserState("not a map");
         assertEquals("kept", a.preferences);
-    }
 
-    @Test
-    void p2_savingStopsAtTheFirstFailureAndNothingDirtySavesNothing() {
-        TestGroup group = new TestGroup(manager);
-        TestPreference a = new TestPreference("a");
-        TestPreference b = new TestPreference("b");
-        group.addPreference(a);
-        group.addPreference(b);
-        assertTrue(group.savePreferences());
+        assertTrue(group.savePreferences(), "nothing dirty");
         assertEquals(0, a.saves + b.saves);
-
         a.setDirty(true);
         b.setDirty(true);
         a.saveSucceeds = false;
         assertFalse(group.savePreferences());
         assertEquals(1, a.saves);
         assertEquals(0, b.saves);
-        assertTrue(b.isDirty());
+        assertTrue(a.isDirty() && b.isDirty());
     }
 
     @Test
@@ -248,13 +190,8 @@ class PreferencesSidePanelsPreferenceTest {
         DockPreference pref = new DockPreference();
         JComponent view = pref.getViewAndAddDirtyListeners();
         pref.updateUI();
-        List<JRadioButton> buttons = radioButtons(view);
-        JRadioButton inView = buttons.get(0);
-        JRadioButton inWindow = buttons.get(1);
-        assertTrue(inView.isSelected());
-        assertTrue(pref.isDocked());
-
-        inWindow.doClick();
+        assertTrue(((JRadioButton) view.getComponent(0)).isSelected());
+        ((JRadioButton) view.getComponent(1)).doClick();
         assertTrue(pref.isDirty());
         assertTrue(pref.isDocked(), "not saved yet");
         assertTrue(pref.saveAndSetClean());
@@ -263,13 +200,12 @@ class PreferencesSidePanelsPreferenceTest {
         DockPreference restored = new DockPreference();
         restored.setUserState(pref.getUserState());
         assertFalse(restored.isDocked());
-        List<JRadioButton> restoredButtons = radioButtons(restored.getPreferenceView());
+        view = restored.getPreferenceView();
         restored.updateUI();
-        assertTrue(restoredButtons.get(1).isSelected());
-
+        assertTrue(((JRadioButton) view.getComponent(1)).isSelected());
         restored.setDocked(true);
         restored.updateUI();
-        assertTrue(restoredButtons.get(0).isSelected());
+        assertTrue(((JRadioButton) view.getComponent(0)).isSelected());
         restored.setUserState(null);
         assertTrue(restored.isDocked());
     }

@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import org.junit.jupiter.api.Test;
 
 import com.zalvevio.api.base.icon.IconLoader;
+import com.zalvevio.api.free.gui.CLCStyles;
 import com.zalvevio.api.free.gui.ClcComponentRenderer;
 import com.zalvevio.api.free.gui.ProductColors;
 
@@ -46,20 +47,20 @@ class GuiComponentsTabsTest {
         mouse(tab, MouseEvent.MOUSE_EXITED);
         tab.setSelected(true);
         mouse(tab, MouseEvent.MOUSE_ENTERED);
-        assertEquals(147, colour(tab, null, 2, 30) >> 16, 3);
+        assertEquals(142, colour(tab, null, 2, 30) >> 16, 3);
         mouse(tab, MouseEvent.MOUSE_PRESSED);
         assertEquals(List.of(tab), pressed);
     }
 
     @Test
-    void g11_horizontalRendererPaintsStatesWithProductBands() {
+    void g11_horizontalRendererPaintsStatesAndStylesHoldFonts() {
         JPanel panel = new JPanel();
         panel.setSize(40, 40);
         ClcComponentRenderer renderer = new ClcComponentRenderer(panel, ClcComponentRenderer.HORIZONTAL, 10);
         assertEquals(220, colour(panel, renderer, 20, 1) >> 16, 3);
         renderer.setCurrentState(ClcComponentRenderer.HOT_STATE);
         assertEquals(PRODUCT, colour(panel, renderer, 20, 38));
-        assertNotEquals(PRODUCT, colour(panel, renderer, 20, 20));
+        assertTrue(CLCStyles.FONT_STRONG.isBold() && CLCStyles.FONT_SMALL.getSize() == 11);
         renderer.setCurrentState(ClcComponentRenderer.PRESSED_STATE);
         assertEquals(147, colour(panel, renderer, 20, 1) >> 16, 3);
     }

@@ -1,0 +1,171 @@
+package com.zalvevio.api.free.gui.components;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.zalvevio.api.base.persistence.model.PersistenceStructure;
+import com.zalvevio.api.free.editors.framework.ClcTableCellObject;
+import com.zalvevio.api.free.framework.datatransfer.ClcDataFlavors;
+import com.zalvevio.api.free.framework.projecttree.NamePreferences;
+import com.zalvevio.stubs.*;
+
+import java.awt.datatransfer.*;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.*;
+import javax.swing.TransferHandler.TransferSupport;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+class TabsTablesStructuresTest {
+
+    private final StubWorkbenchManager manager = new StubWorkbenchManager();
+    private final StubPersistenceContainer folder = new StubPersistenceContainer("folder");
+    private final StubPersistenceElement a = new StubPersistenceElement("a");
+    private final StubPersistenceElement b = new StubPersistenceElement("b");
+    private final List<Object> calls = new ArrayList<>();
+    private final PersistenceStructureTable table;
+
+    TabsTablesStructuresTest() {
+        new StubPersistenceContainer("root").add(folder);
+        folder.add(a);
+        a.setIcon(new ImageIcon(new byte[0]));
+        b.setDirty(true);
+        // the table looks its name preferences up by a hidden id, blank here
+        manager.getPreferenceManager().registerPreference(new NamePreferences() {
+            public String getClassKey() {
+                return "";
+            }
+        }, null);
+        table = new PersistenceStructureTable(manager, "none") {
+            protected void rowDoubleClicked(int row) {
+                calls.add(row);
+            }
+        };
+        table.addObject(a);
+        table.addObject(b);
+        table.addObject(folder);
+    }
+
+    private JLabel cell(int row, int col) {
+        return (JLabel) table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+    }
+
+    private static Transferable copy(JComponent c) {
+        Clipboard clip = new Clipboard("");
+        c.getTransferHandler().exportToClipboard(c, clip, TransferHandler.COPY);
+        return clip.getContents(null);
+    }
+
+    @Test
+    void t5_listsSelectsAndHandsOnStructures() throws Exception {
+        assertEquals(List.of("a", "/root/folder/", ""), List.of(cell(0, 1).getText(), cell(0, 1).getToolTipText(),
+                cell(0, 0).getText()));
+        assertSame(a.getIcon(), cell(0, 0).getIcon());
+        assertTrue(cell(1, 1).getFont().isItalic());
+        table.setRowSelectionInterval(0, 1);
+        assertArrayEquals(new Object[] { a, b },
+                (Object[]) copy(table).getTransferData(ClcDataFlavors.PersistenceStructureFlavor));
+
+        ClcPersistenceStructureTable other = new ClcPersistenceStructureTable(manager, new DefaultTableModel(
+                new Object[][] { { new ClcTableCellObject("a", null, a) },
+                        { new ClcTableCellObject("f", null, folder) } },
+                new Object[] { "" }), false) {
+            protected void importStructures(PersistenceStructure[] structs) {
+                calls.add(structs);
+            }
+        };
+        other.setRowSelectionInterval(1, 1);
+        assertTrue(other.getTransferHandler().importData(new TransferSupport(other, copy(other))));
+        assertArrayEquals(new Object[] { folder }, (Object[]) calls.get(0));
+        assertFalse(other.getTransferHandler().importData(new TransferSupport(other, new StringSelection("x"))));
+    }
+
+    @Test
+    void importsOnlyIntoOneSelectedFolderAndClicksReachTheNavigator() {
+        DataFlavor[] flavors = { ClcDataFlavors.PersistenceStructureFlavor };
+        TransferHandler handler = table.getTransferHandler();
+        for (int[] rows : new int[][] { { 0, 0 }, { 1, 2 }, { 2, 2 } }) {
+            table.setRowSelectionInterval(rows[0], rows[1]);
+            assertEquals(rows[0] == 2, handler.canImport(table, flavors));
+        }
+        table.setImportable(false);
+        assertFalse(handler.canImport(table, flavors));
+
+        int alt = InputEvent.ALT_DOWN_MASK;
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, alt, 5, 5, 1, false));
+        assertSame(folder, manager.getWorkspaceManager().getCurrentWorkspace().getCurrentNavigator()
+                .getSelectedStructure());
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        assertEquals(List.of(2), calls);
+    }
+
+    @Test
+    void movesSelectedRowsUpAndDownKeepingTheSelection() {
+        table.setRowSelectionInterval(1, 2);
+        table.moveSelectedUp();
+        table.moveSelectedUp();
+        assertArrayEquals(new Object[] { b, folder, a }, table.getAllStructures());
+        assertArrayEquals(new int[] { 0, 1 }, table.getSelectedRows());
+        table.moveSelectedDown();
+        table.moveSelectedDown();
+        assertArrayEquals(new Object[] { a, b, folder }, table.getAllStructures());
+    }
+
+    private static class Names extends AbstractObjectMovableTableModel<String> {
+        Names() {
+            super(List.of("a", "b", "c", "d"));
+        }
+
+        public int getColumnCount() {
+            return 1;
+        }
+
+        public Object getValueAt(int row, int col) {
+            return rows.get(row);
+        }
+
+        void select(int row) {
+            getRowSelectionModel().setSelectionInterval(row, row);
+        }
+
+        List<String> permuted(List<String> from) {
+            List<String> l = new ArrayList<>(from);
+            getPermutation().permute(l);
+            return l;
+        }
+    }
+
+    @Test
+    void t6_movesTheSelectedRowAndGivesThePermutation() {
+        Names m = new Names();
+        m.select(2);
+        m.moveSelectedUp();
+        m.moveSelectedUp();
+        m.select(1);
+        m.moveSelectedDown();
+        assertEquals(List.of("c", "b", "a", "d"), m.rows);
+        assertEquals(2, m.getRowSelectionModel().getMinSelectionIndex());
+        assertEquals(m.rows, m.permuted(List.of("a", "b", "c", "d")));
+
+        Names again = new Names();
+        again.setPermutation(m.getPermutation());
+        assertEquals(m.rows, again.rows);
+    }
+
+    @Test
+    void firstUpLastDownOrNoSelectionMoveNothing() {
+        Names m = new Names();
+        m.moveSelectedUp();
+        m.moveSelectedDown();
+        m.select(0);
+        m.moveSelectedUp();
+        m.select(3);
+        m.moveSelectedDown();
+        assertEquals(List.of("a", "b", "c", "d"), m.permuted(m.rows));
+        assertEquals(3, m.getRowSelectionModel().getMinSelectionIndex());
+    }
+}
