@@ -10,6 +10,7 @@ import com.zalvevio.api.free.actions.framework.ClcActionPerformListener;
 import com.zalvevio.api.free.actions.framework.ClcSearchAction;
 import com.zalvevio.api.free.algorithm.AlgoExecutionEnvironment;
 import com.zalvevio.api.free.util.MemoryUtil;
+import com.zalvevio.api.free.workbench.WorkbenchManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +34,6 @@ public class StubActionManager implements ActionManager
     private final List<ClcActionPerformListener> listeners = new ArrayList<ClcActionPerformListener>();
     private final Map<String, List<AlgoExecutionEnvironment>> environments = new HashMap<String, List<AlgoExecutionEnvironment>>();
     private final List<Runnable> handled = new ArrayList<Runnable>();
-    private int clipBoardUpdates;
     private final MemoryUtil.MemoryHandler memoryHandler = new MemoryUtil.MemoryHandler()
     {
         public void handle(Runnable task)
@@ -51,21 +51,18 @@ public class StubActionManager implements ActionManager
         return handled;
     }
 
-    /**
-     * Returns how often the clip board actions were asked to update.
-     */
-    public int getClipBoardUpdates()
-    {
-        return clipBoardUpdates;
-    }
-
     public void registerAction(ClcAction action)
     {
         actions.put(action.getClassKey(), action);
     }
 
+    /**
+     * Initialises every registered action, as the workbench does when it starts.
+     */
     public void initActions()
     {
+        for (ClcAction action : new ArrayList<ClcAction>(actions.values()))
+            action.init(WorkbenchManager.getSharedInstance());
     }
 
     public List<ClcSearchAction> getSearchActions()
@@ -189,7 +186,6 @@ public class StubActionManager implements ActionManager
 
     public void updateClipBoardActions()
     {
-        clipBoardUpdates++;
     }
 
     public MemoryUtil.MemoryHandler getSharedActionMemoryHandler()

@@ -8,22 +8,19 @@ import com.zalvevio.api.free.workbench.MainFrame;
 
 import java.awt.Component;
 import java.awt.Graphics;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
 
 /**
- * Stand-in main frame: records the posted messages and the registered current-objects containers.
+ * Stand-in main frame: records the message posted last and the registered current-objects containers.
  */
 public class StubMainFrame extends MainFrame
 {
     private static final long serialVersionUID = 1L;
 
-    private final List<String> postedMessages = new ArrayList<String>();
     private final Map<JComponent, CurrentObjectsContainer> containers = new LinkedHashMap<JComponent, CurrentObjectsContainer>();
     private final JMenuBar menu = new JMenuBar();
     private String postedMessage;
@@ -32,14 +29,6 @@ public class StubMainFrame extends MainFrame
     public StubMainFrame()
     {
         super("");
-    }
-
-    /**
-     * Returns every message posted, oldest first.
-     */
-    public List<String> getPostedMessages()
-    {
-        return postedMessages;
     }
 
     /**
@@ -76,7 +65,6 @@ public class StubMainFrame extends MainFrame
 
     public void postInformation(String message, Object owner)
     {
-        postedMessages.add(message);
         postedMessage = message;
         postedOwner = owner;
     }

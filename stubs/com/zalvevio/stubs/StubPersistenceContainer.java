@@ -5,16 +5,11 @@ package com.zalvevio.stubs;
 
 import com.zalvevio.api.base.persistence.model.PersistenceContainer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in folder of the persistence tree.
  */
 public class StubPersistenceContainer extends StubPersistenceStructure implements PersistenceContainer
 {
-    private final List<StubPersistenceStructure> children = new ArrayList<StubPersistenceStructure>();
-
     public StubPersistenceContainer()
     {
     }
@@ -25,16 +20,10 @@ public class StubPersistenceContainer extends StubPersistenceStructure implement
     }
 
     /**
-     * Adds the structure to this folder and makes this folder its parent.
+     * Puts the structure into this folder: this folder becomes its parent.
      */
     public void add(StubPersistenceStructure child)
     {
-        children.add(child);
         child.setParent(this);
-    }
-
-    public List<StubPersistenceStructure> getChildren()
-    {
-        return children;
     }
 }

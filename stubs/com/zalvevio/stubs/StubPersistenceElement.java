@@ -11,8 +11,6 @@ import com.zalvevio.api.base.persistence.model.PersistenceElement;
 public class StubPersistenceElement extends StubPersistenceStructure implements PersistenceElement
 {
     private boolean dirty;
-    private String description;
-    private Object containerObject;
 
     public StubPersistenceElement()
     {
@@ -28,16 +26,6 @@ public class StubPersistenceElement extends StubPersistenceStructure implements 
         this.dirty = dirty;
     }
 
-    public void setDescription(String description)
-    {
-        this.description = description;
-    }
-
-    public void setContainerObject(Object containerObject)
-    {
-        this.containerObject = containerObject;
-    }
-
     public boolean isDirty()
     {
         return dirty;
@@ -45,11 +33,14 @@ public class StubPersistenceElement extends StubPersistenceStructure implements 
 
     public String getDescription()
     {
-        return description;
+        return null;
     }
 
+    /**
+     * Returns null: the element is never loaded.
+     */
     public Object getContainerObject()
     {
-        return containerObject;
+        return null;
     }
 }

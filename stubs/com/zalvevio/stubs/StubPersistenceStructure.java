@@ -10,13 +10,12 @@ import com.zalvevio.api.free.datatypes.ClcObject;
 import javax.swing.Icon;
 
 /**
- * Stand-in node of the persistence tree: a name, an icon and the object it holds.
+ * Stand-in node of the persistence tree: a name, an icon and its parent; it holds no object.
  */
 public class StubPersistenceStructure implements PersistenceStructure
 {
     private String name;
     private Icon icon;
-    private ClcObject object;
     private PersistenceContainer parent;
 
     public StubPersistenceStructure()
@@ -28,19 +27,9 @@ public class StubPersistenceStructure implements PersistenceStructure
         this.name = name;
     }
 
-    public void setName(String name)
-    {
-        this.name = name;
-    }
-
     public void setIcon(Icon icon)
     {
         this.icon = icon;
-    }
-
-    public void setObject(ClcObject object)
-    {
-        this.object = object;
     }
 
     void setParent(PersistenceContainer parent)
@@ -59,16 +48,16 @@ public class StubPersistenceStructure implements PersistenceStructure
     }
 
     /**
-     * Returns the class of the object held, or null when it holds none.
+     * Returns null: the structure holds no object.
      */
     public Class<?> getType()
     {
-        return object == null ? null : object.getClass();
+        return null;
     }
 
     public ClcObject getObject()
     {
-        return object;
+        return null;
     }
 
     public PersistenceContainer getParent()

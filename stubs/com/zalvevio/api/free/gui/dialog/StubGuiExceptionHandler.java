@@ -8,10 +8,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JOptionPane;
-
 /**
- * Stand-in exception handler: records each failure and shows it in a modal error dialog.
+ * Stand-in exception handler: records each failure and shows it with {@link ClcMessages#showError}.
  */
 public class StubGuiExceptionHandler extends AbstractGuiExceptionHandler
 {
@@ -28,6 +26,6 @@ public class StubGuiExceptionHandler extends AbstractGuiExceptionHandler
     public void showOperationFailedDialog(Component parent, Exception exception, String title, String message)
     {
         failures.add(exception);
-        JOptionPane.showMessageDialog(parent, message + exception, title, JOptionPane.ERROR_MESSAGE);
+        ClcMessages.showError(parent, title, message, exception, null);
     }
 }

@@ -13,7 +13,7 @@ public final class Edt {
 
     /**
      * Runs the code on the event dispatch thread and waits until it is done; runs it at once when called
-     * on that thread. What the code throws is thrown here.
+     * on that thread. What the code throws is thrown here, wrapped in a runtime exception.
      */
     public static void executeAndWait(Runnable runnable) throws InterruptedException {
         if (EventQueue.isDispatchThread()) {
@@ -23,14 +23,7 @@ public final class Edt {
         try {
             EventQueue.invokeAndWait(runnable);
         } catch (InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof RuntimeException) {
-                throw (RuntimeException) cause;
-            }
-            if (cause instanceof Error) {
-                throw (Error) cause;
-            }
-            throw new RuntimeException(cause);
+            throw new RuntimeException(e.getCause());
         }
     }
 }

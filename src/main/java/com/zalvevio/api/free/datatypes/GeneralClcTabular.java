@@ -6,7 +6,6 @@ import com.zalvevio.api.free.datatypes.bioinformatics.sequence.region.Region;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * General tabular data: named, typed columns and rows of values, where each row may point at an object (by the path
@@ -83,9 +82,6 @@ public class GeneralClcTabular {
 
             @Override
             public Row next() {
-                if (!hasNext()) {
-                    throw new NoSuchElementException();
-                }
                 return rows.get(index++);
             }
         };

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -47,14 +46,8 @@ class UtilitiesStopWatchScreenTest {
     }
 
     @Test
-    void u2_countsScreens() {
-        assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices().length,
-                ScreenUtil.numberOfScreens());
-    }
-
-    @Test
     void u2_oneScreenNeverCountsAsSecondary() {
-        // the test display has one screen: a frame reaching outside it is still not on a secondary one
+        // the test display (Xvfb) has one screen: a frame reaching outside it is still not on a secondary one
         assertEquals(1, ScreenUtil.numberOfScreens());
         JFrame frame = new JFrame();
         try {

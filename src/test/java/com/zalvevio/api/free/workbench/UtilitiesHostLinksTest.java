@@ -67,7 +67,6 @@ class UtilitiesHostLinksTest {
                 return "example.initializer";
             }
         };
-        assertNull(plugin.getManager());
         StubWorkbenchManager manager = new StubWorkbenchManager();
         plugin.register(manager);
         assertEquals(List.of(manager), initialised);

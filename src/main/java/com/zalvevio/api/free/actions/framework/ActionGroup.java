@@ -2,8 +2,6 @@ package com.zalvevio.api.free.actions.framework;
 
 import com.zalvevio.api.free.gui.ClcCheckBoxMenuItem;
 import com.zalvevio.api.free.gui.icon.ClcIcon;
-import com.zalvevio.api.free.gui.icon.ClcIconSize;
-import com.zalvevio.api.free.gui.icon.ClcIconType;
 import com.zalvevio.api.free.gui.icon.EmptyIcon;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
@@ -42,7 +40,6 @@ public class ActionGroup
 
     private final String classKey;
     private final String name;
-    private final GroupType type;
     private final ClcIcon openIcon;
     private final ClcIcon closeIcon;
     private final List<ClcAction> actions = new CopyOnWriteArrayList<>();
@@ -71,7 +68,6 @@ public class ActionGroup
     {
         this.classKey = classKey;
         this.name = name;
-        this.type = type;
         this.openIcon = openIcon;
         this.closeIcon = closeIcon;
         if(parent != null)
@@ -88,36 +84,24 @@ public class ActionGroup
         return name;
     }
 
-    public GroupType getType()
-    {
-        return type;
-    }
-
     /**
-     * Returns the open icon while the popup is open and the close icon otherwise, either one
-     * when the other is missing, and an empty icon when the group has none.
+     * Returns the open icon while the popup is open and the close icon otherwise; an empty
+     * icon when that one is missing.
      */
     public ClcIcon getIcon()
     {
         ClcIcon icon = open ? openIcon : closeIcon;
-        if(icon == null)
-            icon = open ? closeIcon : openIcon;
         return icon != null ? icon : EmptyIcon.getInstance();
     }
 
     public String getToolTip()
     {
-        return toolbarDescription != null ? toolbarDescription : name;
+        return toolbarDescription;
     }
 
     public void setToolbarDescription(String description)
     {
         toolbarDescription = description;
-    }
-
-    public boolean isInToolBar()
-    {
-        return inToolBar;
     }
 
     public void setIsInToolBar(boolean inToolBar)
@@ -214,25 +198,17 @@ public class ActionGroup
     }
 
     /**
-     * A check box for a mode action, otherwise a plain item; it shows the action's name and icon.
+     * A check box for a mode action, otherwise a plain item; the action sets up the item.
      */
     private JMenuItem createItem(ClcAction action)
     {
-        JMenuItem item;
         if(action instanceof ClcModeAction)
         {
             ClcCheckBoxMenuItem box = new ClcCheckBoxMenuItem(action);
             ((ClcModeAction)action).addModeComponent(box);
-            item = box;
-        } else
-        {
-            item = new ActionGroup$2(this, action, action);
+            return box;
         }
-        item.setText(action.getName());
-        ClcIcon icon = action.getApplicationIcon();
-        if(icon != null)
-            item.setIcon(icon.deriveIconVariant(ClcIconSize.size16, ClcIconType.NORMAL));
-        return item;
+        return new ActionGroup$2(this, action, action);
     }
 
     /**

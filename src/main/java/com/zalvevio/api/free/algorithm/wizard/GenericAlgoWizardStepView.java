@@ -62,7 +62,7 @@ public class GenericAlgoWizardStepView extends ClcWizardStepView {
                 for (UiKey key : keys) {
                     StandardLayout layout = uiGroups.get(key);
                     if (layout == null) {
-                        // create new layout, shown as a group of the page
+                        // create new layout
                         layout = new StandardLayout();
                         uiGroups.put(key, layout);
                         ui.addComponentGroup("", layout);

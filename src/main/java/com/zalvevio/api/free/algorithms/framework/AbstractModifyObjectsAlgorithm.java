@@ -26,7 +26,6 @@ public abstract class AbstractModifyObjectsAlgorithm extends AbstractAlgorithm
      */
     public void calculate() throws PersistenceException, AlgorithmException, InterruptedException {
         activity = new Activity();
-        checkStop();
     }
 
     /**

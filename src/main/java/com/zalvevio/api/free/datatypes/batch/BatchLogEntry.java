@@ -3,20 +3,20 @@ package com.zalvevio.api.free.datatypes.batch;
 import com.zalvevio.api.free.datatypes.ClcObject;
 
 /**
- * One entry of a batch log: the object it is about, its name, a text and a date.
+ * One entry of a batch log: the object it is about and its name.
  */
 public class BatchLogEntry {
 
     private final ClcObject object;
     private final String name;
-    private final String text;
-    private final String date;
 
+    /**
+     * @param text a text for the entry, not kept
+     * @param date the date of the entry, not kept
+     */
     public BatchLogEntry(ClcObject object, String name, String text, String date) {
         this.object = object;
         this.name = name;
-        this.text = text;
-        this.date = date;
     }
 
     public ClcObject getObject() {
@@ -25,13 +25,5 @@ public class BatchLogEntry {
 
     public String getName() {
         return name;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public String getDate() {
-        return date;
     }
 }

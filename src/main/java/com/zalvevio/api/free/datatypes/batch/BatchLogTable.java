@@ -12,29 +12,22 @@ import java.util.List;
 public class BatchLogTable extends ClcObject {
 
     private final List<BatchLogEntry> entries = new ArrayList<BatchLogEntry>();
-    private final List<ClcObject> objects = new ArrayList<ClcObject>();
 
     public BatchLogTable(String name) {
         super(name);
     }
 
     /**
-     * Adds a row and fires it as an event.
+     * Adds a row.
      *
      * @param entry the entry
-     * @param object the object the row links to
+     * @param object the object the row links to, as the entry holds it
      */
     public void addBatchLogEntry(BatchLogEntry entry, ClcObject object) {
         entries.add(entry);
-        objects.add(object);
-        fireEvent(entry);
     }
 
     public List<BatchLogEntry> getEntries() {
         return Collections.unmodifiableList(entries);
-    }
-
-    public List<ClcObject> getObjects() {
-        return Collections.unmodifiableList(objects);
     }
 }

@@ -5,7 +5,6 @@ import com.zalvevio.api.free.workbench.WorkbenchManager;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
-import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
@@ -47,9 +46,6 @@ public class ClcTabbedPaneTransferHandler extends TransferHandler {
     protected Transferable createTransferable(JComponent c) {
         final ClcTabbedPane pane = (ClcTabbedPane) c;
         final Editor editor = ((EditorArea) pane.getUserObject()).getCurrentEditor();
-        if (editor == null) {
-            return null;
-        }
         pane.doSplit = true;
         return new Transferable() {
 
@@ -83,7 +79,6 @@ public class ClcTabbedPaneTransferHandler extends TransferHandler {
      */
     @Override
     public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
-        return comp instanceof ClcTabbedPane && ((ClcTabbedPane) comp).doSplit
-                && Arrays.asList(transferFlavors).contains(editorFlavor);
+        return ((ClcTabbedPane) comp).doSplit;
     }
 }

@@ -6,8 +6,4 @@ package com.zalvevio.api.free.editors.framework;
  * @see Editor#canZoom(ZoomType)
  */
 public enum ZoomType {
-    /** Zoom in. */
-    IN,
-    /** Zoom out. */
-    OUT
 }

@@ -48,8 +48,11 @@ public class NamePreferences extends PreferencePlugin {
         listeners.add(listener);
     }
 
+    /**
+     * The id <code>PersistenceStructureTable</code> looks these preferences up by: a hidden string, blank here.
+     */
     public String getClassKey() {
-        return NamePreferences.class.getName();
+        return "";
     }
 
     public Serializable getPreferences() {
@@ -57,10 +60,10 @@ public class NamePreferences extends PreferencePlugin {
     }
 
     /**
-     * Sets the format with the stored index; the default format when nothing is stored.
+     * Sets the format with the stored index.
      */
     public void setPreferences(Serializable o) {
-        setSequenceFormat(SequenceNameFormatterTools.getDefaultFormatters()[o == null ? 0 : ((Integer) o).intValue()]);
+        setSequenceFormat(SequenceNameFormatterTools.getDefaultFormatters()[((Integer) o).intValue()]);
     }
 
     /**

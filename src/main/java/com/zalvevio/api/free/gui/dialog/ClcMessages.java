@@ -22,17 +22,12 @@ public final class ClcMessages {
     }
 
     /**
-     * Shows an error dialog with the message, the error and the details, and waits until it is closed.
+     * Shows an error dialog with the message and the error, and waits until it is closed.
+     *
+     * @param details further details, not shown
      */
     public static void showError(Component parent, String title, String message, Throwable error, Object details) {
-        StringBuilder text = new StringBuilder(message);
-        if (error != null) {
-            text.append('\n').append(error);
-        }
-        if (details != null) {
-            text.append('\n').append(details);
-        }
-        show(parent, text.toString(), title, JOptionPane.ERROR_MESSAGE);
+        show(parent, message + '\n' + error, title, JOptionPane.ERROR_MESSAGE);
     }
 
     private static void show(final Component parent, final String message, final String title, final int type) {

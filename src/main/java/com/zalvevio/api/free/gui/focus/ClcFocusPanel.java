@@ -8,7 +8,4 @@ import javax.swing.JPanel;
 public class ClcFocusPanel extends JPanel {
 
     private static final long serialVersionUID = 1L;
-
-    public ClcFocusPanel() {
-    }
 }

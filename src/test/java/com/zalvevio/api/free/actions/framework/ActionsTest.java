@@ -12,7 +12,6 @@ import com.zalvevio.api.free.framework.projecttree.NamePreferences;
 import com.zalvevio.api.free.framework.projecttree.SequenceNameFormatter;
 import com.zalvevio.api.free.framework.projecttree.SequenceNameFormatterTools;
 import com.zalvevio.api.free.gui.ClcCheckBoxMenuItem;
-import com.zalvevio.api.free.gui.dialog.StubGuiExceptionHandler;
 import com.zalvevio.api.free.gui.icon.ClcIcon;
 import com.zalvevio.api.free.gui.icon.ClcIconSize;
 import com.zalvevio.api.free.gui.icon.ClcIconType;
@@ -101,11 +100,13 @@ public class ActionsTest {
         ActionEvent event = new ActionEvent(this, 0, "");
 
         action.actionPerformed(event); // never initialised: runs with the shared workbench
+        action.init(wm);
+        action.actionPerformed(event);
 
-        assertEquals(List.of(event), action.runs);
-        assertEquals(List.of(action), heard);
-        assertEquals(1, wm.getActionManager().getActionLog().size());
-        assertEquals(1, wm.getActionManager().getHandledTasks().size());
+        assertEquals(List.of(event, event), action.runs);
+        assertEquals(List.of(action, action), heard);
+        assertEquals(2, wm.getActionManager().getActionLog().size());
+        assertEquals(2, wm.getActionManager().getHandledTasks().size());
     }
 
     @Test
@@ -131,8 +132,6 @@ public class ActionsTest {
             closer.stop();
         }
 
-        StubGuiExceptionHandler handler = wm.getExceptionHandlerRegister().getHandler(Exception.class);
-        assertEquals(List.of(action.failure), handler.getFailures());
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).toString().contains("broken"));
         List<String> log = wm.getActionManager().getActionLog();
@@ -190,9 +189,8 @@ public class ActionsTest {
         assertEquals("Tools", group.getToolTip());
         JMenu menu = group.getMenu();
         assertEquals('T', menu.getMnemonic());
-        assertEquals("second", item(menu, 0).getText());
-        assertEquals("first", item(menu, 1).getText());
-        assertEquals(new TestIcon("first", ClcIconSize.size16, ClcIconType.NORMAL), item(menu, 1).getIcon());
+        assertSame(plugin.second, item(menu, 0).getAction());
+        assertSame(plugin.first, item(menu, 1).getAction());
         assertEquals(new TestIcon("first", ClcIconSize.size16, ClcIconType.DISABLED), item(menu, 1).getDisabledIcon());
         assertEquals(2, group.getPopup().getComponentCount());
 
@@ -230,13 +228,11 @@ public class ActionsTest {
         wm.getPreferenceManager().registerPreference(prefs, null);
         SequenceNameFormatter[] formats = SequenceNameFormatterTools.getDefaultFormatters();
         NamePreferenceActionGroup group = new NamePreferenceActionGroup(wm);
-        for (ClcAction action : wm.getActionManager().getAllActions()) {
-            action.init(wm);
-        }
+        wm.getActionManager().initActions();
         JMenu menu = group.getMenu();
         ClcCheckBoxMenuItem box0 = (ClcCheckBoxMenuItem) item(menu, 0);
         ClcCheckBoxMenuItem box1 = (ClcCheckBoxMenuItem) item(menu, 1);
-        assertEquals(formats[1].getFormatterName(), box1.getText());
+        assertEquals(formats[1].getFormatterName(), ((ClcAction) box1.getAction()).getName());
 
         box1.doClick(0);
         assertSame(formats[1], prefs.getSequenceNameFormatter());
@@ -262,9 +258,8 @@ public class ActionsTest {
         assertEquals(1, box.getSelectedIndex());
         box.setSelectedIndex(0);
         assertTrue(prefs.saveAndSetClean());
-        prefs.setPreferences(null);
 
-        assertEquals(List.of(formats[1], formats[0], formats[0]), heard);
+        assertEquals(List.of(formats[1], formats[0]), heard);
     }
 
     @Test

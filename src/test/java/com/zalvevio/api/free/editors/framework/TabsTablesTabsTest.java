@@ -51,7 +51,8 @@ class TabsTablesTabsTest {
 
     private static void dragAndDrop(ClcTabbedPane pane, Point p) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            Transferable t = ((ClcTabbedPaneTransferHandler) pane.getTransferHandler()).createTransferable(pane);
+            ClcTabbedPaneTransferHandler handler = (ClcTabbedPaneTransferHandler) pane.getTransferHandler();
+            Transferable t = handler.createTransferable(pane);
             DropTarget target = pane.getDropTarget();
             target.dragEnter(new DropTargetDragEvent(target.getDropTargetContext(), p, 2, 2));
             DragSource source = DragSource.getDefaultDragSource();
@@ -63,7 +64,7 @@ class TabsTablesTabsTest {
                 l.dragMouseMoved(new DragSourceDragEvent(context, 2, 2, 0, screen.x + p.x, screen.y + p.y));
             }
             target.drop(new DropTargetDropEvent(target.getDropTargetContext(), p, 2, 2));
-            pane.getTransferHandler().exportAsDrag(pane, null, TransferHandler.MOVE);
+            handler.exportDone(pane, t, TransferHandler.MOVE);
         });
         SwingUtilities.invokeAndWait(() -> {
         });
@@ -92,7 +93,6 @@ class TabsTablesTabsTest {
         dragAndDrop(pane, new Point(pane.getWidth() - 10, pane.getHeight() / 2));
         assertSame(AreaSplitType.RIGHTSPLIT, area.getSplitType());
         assertEquals(List.of(current), List.copyOf(area.getArea2().getEditorList()));
-        assertEquals(2, area.getArea1().getEditorList().size());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalvevio.api.free.framework.persistence;
 
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zalvevio.api.base.persistence.PersistenceException;
 import com.zalvevio.api.base.persistence.model.PersistenceContainer;
@@ -12,31 +11,40 @@ import com.zalvevio.stubs.StubPersistenceElement;
 
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.concurrent.CompletableFuture;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Job U3: results and failures handed to callHandler reach the handler on the event thread.
+ * Job U3: a result or a failure handed to callHandler reaches the handler on the event thread.
  */
 class UtilitiesResultHandlersTest {
 
-    /** What a handler received, and whether on the event thread. */
-    private final CompletableFuture<Object> received = new CompletableFuture<>();
+    /** What the handlers received, each with whether it came on the event thread. */
+    private final BlockingQueue<List<Object>> received = new LinkedBlockingQueue<>();
 
     private void receive(Object o) {
-        received.complete(SwingUtilities.isEventDispatchThread() ? o : "not on the event thread");
+        received.add(List.of(o, SwingUtilities.isEventDispatchThread()));
     }
 
-    private Object await() throws Exception {
-        return received.get(5, TimeUnit.SECONDS);
+    /** Hands the result, then the failure, to the handler from this (not the event) thread. */
+    private void assertDelivered(Consumer<Object> callHandler, Object result) throws Exception {
+        PersistenceException failure = new PersistenceException("lost");
+        callHandler.accept(result);
+        callHandler.accept(failure);
+        assertEquals(List.of(result, true), received.poll(5, TimeUnit.SECONDS));
+        assertEquals(List.of(failure, true), received.poll(5, TimeUnit.SECONDS));
     }
 
-    private IteratorResultHandlerEventThread iteratorHandler() {
-        return new IteratorResultHandlerEventThread() {
+    @Test
+    void u3_iteratorHandlerOnEventThread() throws Exception {
+        IteratorResultHandlerEventThread handler = new IteratorResultHandlerEventThread() {
             protected void handleResult(Iterator<PersistenceStructure> result) {
                 receive(result);
             }
@@ -45,25 +53,12 @@ class UtilitiesResultHandlersTest {
                 receive(e);
             }
         };
+        assertDelivered(handler::callHandler, Collections.<PersistenceStructure>emptyList().iterator());
     }
 
     @Test
-    void u3_iteratorResultOnEventThread() throws Exception {
-        Iterator<PersistenceStructure> result = Collections.<PersistenceStructure>emptyList().iterator();
-        assertTrue(!SwingUtilities.isEventDispatchThread());
-        iteratorHandler().callHandler(result);
-        assertSame(result, await());
-    }
-
-    @Test
-    void u3_iteratorExceptionOnEventThread() throws Exception {
-        PersistenceException failure = new PersistenceException("lost");
-        iteratorHandler().callHandler(failure);
-        assertSame(failure, await());
-    }
-
-    private PersistenceContainerResultHandlerEventThread containerHandler() {
-        return new PersistenceContainerResultHandlerEventThread() {
+    void u3_containerHandlerOnEventThread() throws Exception {
+        PersistenceContainerResultHandlerEventThread handler = new PersistenceContainerResultHandlerEventThread() {
             protected void handleResult(PersistenceContainer result) {
                 receive(result);
             }
@@ -72,24 +67,12 @@ class UtilitiesResultHandlersTest {
                 receive(e);
             }
         };
+        assertDelivered(handler::callHandler, new StubPersistenceContainer());
     }
 
     @Test
-    void u3_containerResultOnEventThread() throws Exception {
-        StubPersistenceContainer folder = new StubPersistenceContainer();
-        containerHandler().callHandler(folder);
-        assertSame(folder, await());
-    }
-
-    @Test
-    void u3_containerExceptionOnEventThread() throws Exception {
-        PersistenceException failure = new PersistenceException("denied");
-        containerHandler().callHandler(failure);
-        assertSame(failure, await());
-    }
-
-    private PersistenceElementResultHandlerEventThread elementHandler() {
-        return new PersistenceElementResultHandlerEventThread() {
+    void u3_elementHandlerOnEventThread() throws Exception {
+        PersistenceElementResultHandlerEventThread handler = new PersistenceElementResultHandlerEventThread() {
             protected void handleResult(PersistenceElement result) {
                 receive(result);
             }
@@ -98,19 +81,6 @@ class UtilitiesResultHandlersTest {
                 receive(e);
             }
         };
-    }
-
-    @Test
-    void u3_elementResultOnEventThread() throws Exception {
-        StubPersistenceElement element = new StubPersistenceElement();
-        elementHandler().callHandler(element);
-        assertSame(element, await());
-    }
-
-    @Test
-    void u3_elementExceptionOnEventThread() throws Exception {
-        PersistenceException failure = new PersistenceException("corrupt");
-        elementHandler().callHandler(failure);
-        assertSame(failure, await());
+        assertDelivered(handler::callHandler, new StubPersistenceElement());
     }
 }

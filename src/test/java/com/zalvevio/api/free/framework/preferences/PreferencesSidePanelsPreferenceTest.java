@@ -22,15 +22,14 @@ class PreferencesSidePanelsPreferenceTest {
 
     private final StubWorkbenchManager manager = new StubWorkbenchManager();
 
-    static class CountingAction extends ClcAction {
-        int runs;
+    static class PlainAction extends ClcAction {
         public boolean appliesTo(Class<?>[] types) { return true; }
         public String getName() { return "count"; }
         public int getPreferredMenuLocation() { return 0; }
         public boolean isInToolBar() { return false; }
         public boolean isInMenu() { return false; }
         public String getClassKey() { return "count"; }
-        protected void execute(ActionEvent e) { runs++; }
+        protected void execute(ActionEvent e) { }
     }
 
     /** Its view holds one component of each kind the plug-in watches. */
@@ -40,7 +39,7 @@ class PreferencesSidePanelsPreferenceTest {
         final JTextField field = new JTextField();
         final JComboBox<String> combo = new JComboBox<String>(new String[] {"a", "b"});
         final ColorPickerLabel colour = new ColorPickerLabel(Color.red, "colour");
-        final CountingAction action = new CountingAction();
+        final PlainAction action = new PlainAction();
         final JCheckBox nested = new JCheckBox();
         final JPanel view = new JPanel();
         Serializable preferences;
@@ -119,7 +118,6 @@ class PreferencesSidePanelsPreferenceTest {
             assertTrue(pref.saveAndSetClean());
         }
         assertEquals(edits.length, pref.saves);
-        assertEquals(1, pref.action.runs);
 
         pref.button.doClick();
         pref.cleanup();

@@ -34,12 +34,7 @@ class TabsTablesStructuresTest {
         folder.add(a);
         a.setIcon(new ImageIcon(new byte[0]));
         b.setDirty(true);
-        // the table looks its name preferences up by a hidden id, blank here
-        manager.getPreferenceManager().registerPreference(new NamePreferences() {
-            public String getClassKey() {
-                return "";
-            }
-        }, null);
+        manager.getPreferenceManager().registerPreference(new NamePreferences(), null);
         table = new PersistenceStructureTable(manager, "none") {
             protected void rowDoubleClicked(int row) {
                 calls.add(row);

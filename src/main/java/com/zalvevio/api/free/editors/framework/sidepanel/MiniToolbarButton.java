@@ -9,8 +9,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.Icon;
-
 /**
  * A small button of a side-panel toolbar: shows its action's icon and tool tip, runs the
  * action when clicked and follows the action's enabled state.
@@ -21,12 +19,9 @@ public class MiniToolbarButton extends ClcFocusLabel {
 
     private static final long serialVersionUID = 1L;
 
-    private final ClcAction action;
-
     public MiniToolbarButton(final ClcAction action) {
-        this.action = action;
         setToolTipText(action.getToolTip());
-        setIcon(variant(ClcIconType.NORMAL));
+        setIcon(action.getApplicationIcon().deriveIconVariant(ClcIconSize.size16, ClcIconType.NORMAL));
         setEnabled(action.isEnabled());
         action.addEnableListner(new ClcAction.EnableListener() {
             @Override
@@ -41,27 +36,6 @@ public class MiniToolbarButton extends ClcFocusLabel {
                     action.actionPerformed(new ActionEvent(MiniToolbarButton.this, ActionEvent.ACTION_PERFORMED, null));
                 }
             }
-
-            @Override
-            public void mouseEntered(MouseEvent e) {
-                if (action.isEnabled()) {
-                    setIcon(variant(ClcIconType.HOT));
-                }
-            }
-
-            @Override
-            public void mouseExited(MouseEvent e) {
-                setIcon(variant(ClcIconType.NORMAL));
-            }
         });
-    }
-
-    private Icon variant(ClcIconType type) {
-        return action.getApplicationIcon().deriveIconVariant(ClcIconSize.size16, type);
-    }
-
-    @Override
-    public Icon getDisabledIcon() {
-        return variant(ClcIconType.DISABLED);
     }
 }

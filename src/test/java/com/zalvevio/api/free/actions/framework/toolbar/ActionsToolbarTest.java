@@ -7,7 +7,6 @@ import com.zalvevio.api.free.actions.framework.ActionsTest.TestIcon;
 import com.zalvevio.api.free.actions.framework.ClcAction;
 import com.zalvevio.api.free.actions.framework.ClcModeAction;
 import com.zalvevio.api.free.gui.ClcComponentRenderer;
-import com.zalvevio.api.free.gui.icon.ClcIcon;
 import com.zalvevio.api.free.gui.icon.ClcIconSize;
 import com.zalvevio.api.free.gui.icon.ClcIconType;
 import com.zalvevio.stubs.StubWorkbenchManager;
@@ -34,9 +33,6 @@ class ActionsToolbarTest {
         public boolean isInToolBar() { return true; }
         public boolean isInMenu() { return true; }
         protected void execute(ActionEvent e) { runs++; }
-        protected ClcIcon createIcon() {
-            return new TestIcon("mode", ClcIconSize.size16, ClcIconType.NORMAL);
-        }
     }
 
     /** Builds the button on the event thread, as the workbench does. */
@@ -93,6 +89,7 @@ class ActionsToolbarTest {
         ModeAction action = new ModeAction();
         ToolbarButton button = button(action);
         action.addModeComponent(button);
+        assertEquals(24, ((JLabel) button.getComponent(0)).getIcon().getIconWidth(), "the default empty icon, size 24");
 
         mouse(button, MouseEvent.MOUSE_ENTERED);
         assertSame(ClcComponentRenderer.ORIGINAL_STATE, button.renderer.getCurrentState());

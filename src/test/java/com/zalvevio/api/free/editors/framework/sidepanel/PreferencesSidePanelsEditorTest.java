@@ -67,7 +67,10 @@ class PreferencesSidePanelsEditorTest {
         public void updateUI(SidePanelModel model) { updates++; }
     }
 
-    /** Its id in WorkbenchSidePanelContext is a hidden (blank) string. */
+    /**
+     * WorkbenchSidePanelContext finds the dock preference by a hidden id, left blank (""): only a plug-in
+     * whose class key is blank is found under it.
+     */
     static class DockPreference extends DetachableTitlePanelDockPreference {
         public String getClassKey() { return ""; }
     }
