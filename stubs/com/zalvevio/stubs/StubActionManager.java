@@ -8,32 +8,94 @@ import com.zalvevio.api.free.actions.framework.ActionManager;
 import com.zalvevio.api.free.actions.framework.ClcAction;
 import com.zalvevio.api.free.actions.framework.ClcActionPerformListener;
 import com.zalvevio.api.free.actions.framework.ClcSearchAction;
+import com.zalvevio.api.free.actions.framework.toolbar.ClipBoardAction;
 import com.zalvevio.api.free.algorithm.AlgoExecutionEnvironment;
 import com.zalvevio.api.free.util.MemoryUtil;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Action;
+import javax.swing.JComponent;
+
 /**
- * Stand-in action manager: keeps the registered actions and groups, the action log and a memory
- * handler that runs what it is handed.
+ * Stand-in action manager: keeps the registered actions and groups, the action log, the clipboard
+ * actions and a memory handler that runs what it is handed.
  */
 public class StubActionManager implements ActionManager
 {
+    /**
+     * A clipboard action of the workbench: runs the focused component's own action-map entry
+     * under its key.
+     */
+    static class FocusClipBoardAction extends ClipBoardAction
+    {
+        private static final long serialVersionUID = 1L;
+        private final String key;
+
+        FocusClipBoardAction(String key)
+        {
+            this.key = key;
+            putValue(NAME, key);
+        }
+
+        public boolean appliesTo(Class<?>[] classes)
+        {
+            return true;
+        }
+
+        public String getName()
+        {
+            return key;
+        }
+
+        public String getClassKey()
+        {
+            return key;
+        }
+
+        public int getPreferredMenuLocation()
+        {
+            return 0;
+        }
+
+        public boolean isInToolBar()
+        {
+            return false;
+        }
+
+        public boolean isInMenu()
+        {
+            return false;
+        }
+
+        protected void execute(ActionEvent e)
+        {
+            Component focused = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+            Action action = focused instanceof JComponent ? ((JComponent) focused).getActionMap().get(key) : null;
+            if (action != null && action.isEnabled())
+                action.actionPerformed(new ActionEvent(focused, ActionEvent.ACTION_PERFORMED, key));
+        }
+    }
+
     private final Map<String, ClcAction> actions = new LinkedHashMap<String, ClcAction>();
     private final List<ActionGroup> groups = new ArrayList<ActionGroup>();
     private final List<String> actionLog = new ArrayList<String>();
     private final List<ClcActionPerformListener> listeners = new ArrayList<ClcActionPerformListener>();
-    private final Map<String, List<AlgoExecutionEnvironment>> environments = new HashMap<String, List<AlgoExecutionEnvironment>>();
     private final List<Runnable> handled = new ArrayList<Runnable>();
+    private final ClcAction copyAction = new FocusClipBoardAction(ClipBoardAction.KEYID_COPY);
+    private final ClcAction cutAction = new FocusClipBoardAction(ClipBoardAction.KEYID_CUT);
+    private final ClcAction pasteAction = new FocusClipBoardAction(ClipBoardAction.KEYID_PASTE);
     private final MemoryUtil.MemoryHandler memoryHandler = new MemoryUtil.MemoryHandler()
     {
         public void handle(Runnable task)
@@ -67,13 +129,7 @@ public class StubActionManager implements ActionManager
 
     public List<ClcSearchAction> getSearchActions()
     {
-        List<ClcSearchAction> result = new ArrayList<ClcSearchAction>();
-        for (ClcAction action : actions.values())
-        {
-            if (action instanceof ClcSearchAction)
-                result.add((ClcSearchAction) action);
-        }
-        return result;
+        return null;
     }
 
     public Collection<ClcAction> getAllActions()
@@ -88,12 +144,10 @@ public class StubActionManager implements ActionManager
 
     public void removeActionByClass(String className)
     {
-        actions.values().removeIf(a -> a.getClass().getName().equals(className));
     }
 
     public void removeGroupById(String id)
     {
-        groups.removeIf(g -> g.getClassKey().equals(id));
     }
 
     public ClcAction getAction(String key)
@@ -103,7 +157,7 @@ public class StubActionManager implements ActionManager
 
     public ClcAction getCopyAction()
     {
-        return null;
+        return copyAction;
     }
 
     public ClcAction getDeleteAction()
@@ -113,12 +167,12 @@ public class StubActionManager implements ActionManager
 
     public ClcAction getPasteAction()
     {
-        return null;
+        return pasteAction;
     }
 
     public ClcAction getCutAction()
     {
-        return null;
+        return cutAction;
     }
 
     public ClcAction getImportAction()
@@ -210,12 +264,10 @@ public class StubActionManager implements ActionManager
 
     public void attachExecutionEnvironmentForAction(String key, AlgoExecutionEnvironment environment)
     {
-        environments.computeIfAbsent(key, k -> new ArrayList<AlgoExecutionEnvironment>()).add(environment);
     }
 
     public List<AlgoExecutionEnvironment> getExecutionEnvironmentsForAction(String key)
     {
-        List<AlgoExecutionEnvironment> list = environments.get(key);
-        return list == null ? Collections.<AlgoExecutionEnvironment>emptyList() : list;
+        return null;
     }
 }

@@ -15,8 +15,6 @@ import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -36,9 +34,7 @@ public class StubEditorArea implements EditorArea
     private final ClcTabbedPane tabs;
     private StubEditorArea area1;
     private StubEditorArea area2;
-    private JSplitPane splitter;
     private AreaSplitType splitType;
-    private int splitOrientation = -1;
 
     /**
      * Creates a top area for the shared workbench manager.
@@ -127,59 +123,31 @@ public class StubEditorArea implements EditorArea
                 (first ? area2 : area1).addEditor(editor);
         }
         splitType = sp;
-        splitOrientation = sp == AreaSplitType.LEFTSPLIT || sp == AreaSplitType.RIGHTSPLIT
+        int orientation = sp == AreaSplitType.LEFTSPLIT || sp == AreaSplitType.RIGHTSPLIT
             ? JSplitPane.HORIZONTAL_SPLIT : JSplitPane.VERTICAL_SPLIT;
-        splitter = new JSplitPane(splitOrientation, area1.getView(), area2.getView());
         view.removeAll();
-        view.add(splitter, BorderLayout.CENTER);
+        view.add(new JSplitPane(orientation, area1.getView(), area2.getView()), BorderLayout.CENTER);
     }
 
     public boolean setCurrentArea()
     {
-        tabs.setSelected(true);
-        return true;
+        return false;
     }
 
-    /**
-     * Splits by a {@link JSplitPane} orientation.
-     */
     public void splitArea(int splitType, boolean hideNewTab)
     {
-        splitArea(splitType == JSplitPane.HORIZONTAL_SPLIT ? AreaSplitType.RIGHTSPLIT : AreaSplitType.BOTTOMSPLIT, !hideNewTab);
     }
 
     public void cleanup()
     {
-        tabs.cleanup();
     }
 
-    /**
-     * Takes the editors of both sub-areas back into this area.
-     */
     public void fusionateArea()
     {
-        if (!isSplit())
-            return;
-        Collection<Editor> moved = new ArrayList<Editor>(area1.getEditorsRecursive());
-        moved.addAll(area2.getEditorsRecursive());
-        area1 = null;
-        area2 = null;
-        splitter = null;
-        splitOrientation = -1;
-        view.removeAll();
-        view.add(tabs, BorderLayout.CENTER);
-        for (Editor editor : moved)
-            addEditor(editor);
     }
 
     public void setCurrentRecursively()
     {
-        setCurrentArea();
-        if (isSplit())
-        {
-            area1.setCurrentRecursively();
-            area2.setCurrentRecursively();
-        }
     }
 
     public StubEditorArea getArea1()
@@ -199,49 +167,31 @@ public class StubEditorArea implements EditorArea
 
     public void fusionateIfEmpty()
     {
-        if (isSplit() && (area1.getEditorsRecursive().isEmpty() || area2.getEditorsRecursive().isEmpty()))
-            fusionateArea();
     }
 
     public void fusionateIfEmptyRecursively()
     {
-        if (isSplit())
-        {
-            area1.fusionateIfEmptyRecursively();
-            area2.fusionateIfEmptyRecursively();
-        }
-        fusionateIfEmpty();
     }
 
     public void removeAllEditors(boolean simulateEmpty)
     {
-        editors.clear();
-        tabs.removeAll();
-        fireEmpty(simulateEmpty);
     }
 
-    /**
-     * Lets the parent area take this one back in.
-     */
     public void fireEmpty(boolean simulateEmpty)
     {
-        if (parentArea != null && !simulateEmpty)
-            parentArea.fusionateIfEmpty();
     }
 
     public int getTabIndexForEditor(Editor e)
     {
-        return editors.indexOf(e);
+        return -1;
     }
 
     public void setCurrentEditorIndex(int index)
     {
-        tabs.setSelectedIndex(index);
     }
 
     public void selectTab(int index)
     {
-        tabs.setSelectedIndex(index);
     }
 
     public void addEditor(Editor edi, int pos)
@@ -257,64 +207,36 @@ public class StubEditorArea implements EditorArea
 
     public void moveLastTab(int newIndex)
     {
-        int last = editors.size() - 1;
-        Editor editor = editors.remove(last);
-        tabs.removeTabAt(last);
-        addEditor(editor, newIndex);
     }
 
     public StubEditorArea getNeighbour()
     {
-        if (parentArea == null)
-            return null;
-        return parentArea.area1 == this ? parentArea.area2 : parentArea.area1;
+        return null;
     }
 
     public boolean removeEditor(Editor edi, boolean runRecursive)
     {
-        return removeEditor(edi, runRecursive, false);
+        int index = editors.indexOf(edi);
+        if (index < 0)
+            return false;
+        editors.remove(index);
+        tabs.removeTabAt(index);
+        manager.getEditorManager().setCurrentEditor(getCurrentEditor());
+        return true;
     }
 
-    /**
-     * Removes the editor's tab; the area's selected editor becomes the workbench's current one.
-     */
     public boolean removeEditor(Editor edi, boolean runRecursive, boolean potentialMustRemove)
     {
-        int index = editors.indexOf(edi);
-        if (index >= 0)
-        {
-            editors.remove(index);
-            tabs.removeTabAt(index);
-            manager.getEditorManager().setCurrentEditor(getCurrentEditor());
-            if (editors.isEmpty())
-                fireEmpty(false);
-            return true;
-        }
-        if (runRecursive && isSplit())
-            return area1.removeEditor(edi, true, potentialMustRemove) || area2.removeEditor(edi, true, potentialMustRemove);
         return false;
     }
 
     public void replaceEditor(Editor oldEditor, Editor newEditor, boolean updateSelect)
     {
-        int index = editors.indexOf(oldEditor);
-        if (index < 0)
-            return;
-        editors.set(index, newEditor);
-        tabs.setComponentAt(index, newEditor.getComponent());
-        tabs.setTitleAt(index, newEditor.getTabTitle());
-        if (updateSelect)
-            tabs.setSelectedIndex(index);
     }
 
     public StubEditorArea getAreaForEditor(Editor edi)
     {
-        if (editors.contains(edi))
-            return this;
-        if (!isSplit())
-            return null;
-        StubEditorArea area = area1.getAreaForEditor(edi);
-        return area != null ? area : area2.getAreaForEditor(edi);
+        return null;
     }
 
     public Editor getEditorForObject(ClcObject ob)
@@ -341,7 +263,7 @@ public class StubEditorArea implements EditorArea
 
     public int getCurrentEditorIndex()
     {
-        return tabs.getSelectedIndex();
+        return -1;
     }
 
     public boolean setCurrentEditor(Editor edi)
@@ -353,20 +275,14 @@ public class StubEditorArea implements EditorArea
         return true;
     }
 
-    /**
-     * The stand-in does not track dirty objects.
-     */
     public Set<ClcObject> getDirtyObjects(boolean updateEditors, boolean includeUnsaved, boolean withUI)
     {
-        return Collections.emptySet();
+        return null;
     }
 
     public Set<ClcObject> getAllEditingObjects()
     {
-        Set<ClcObject> result = new LinkedHashSet<ClcObject>();
-        for (Editor editor : getEditorsRecursive())
-            Collections.addAll(result, editor.getEditingObjects(false));
-        return result;
+        return null;
     }
 
     public boolean isSplit()
@@ -381,43 +297,29 @@ public class StubEditorArea implements EditorArea
 
     public int getSplitOrientation()
     {
-        return splitOrientation;
+        return -1;
     }
 
     public void cleanUpAllEditors()
     {
-        for (Editor editor : getEditorsRecursive())
-            editor.removeAllDirtyListeners();
     }
 
     public void clearWholeArea()
     {
-        fusionateArea();
-        removeAllEditors(true);
     }
 
-    /**
-     * Adds the editor and sends it into a new bottom area.
-     */
     public Editor doBottomSplit(ClcObject[] oo, Editor edi)
     {
-        if (edi == null)
-            return null;
-        addEditor(edi);
-        setCurrentEditor(edi);
-        splitArea(AreaSplitType.BOTTOMSPLIT, true);
-        return edi;
+        return null;
     }
 
     public Editor doBottomSplit(ClcObject[] arg)
     {
-        return doBottomSplit(arg, manager.getWorkspaceManager().getCurrentWorkspace().edit(arg));
+        return null;
     }
 
     public void ensureCurrentEditor()
     {
-        if (getCurrentEditor() == null && !editors.isEmpty())
-            tabs.setSelectedIndex(0);
     }
 
     public Editor getEditorForTab(int index)
@@ -427,6 +329,6 @@ public class StubEditorArea implements EditorArea
 
     public JSplitPane getSplitter()
     {
-        return splitter;
+        return null;
     }
 }

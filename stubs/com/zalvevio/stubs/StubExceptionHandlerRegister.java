@@ -4,16 +4,16 @@
 package com.zalvevio.stubs;
 
 import com.zalvevio.api.base.session.ExceptionHandlerRegister;
-import com.zalvevio.api.free.gui.dialog.StubGuiExceptionHandler;
+import com.zalvevio.api.free.gui.dialog.DefaultGuiExceptionHandler;
 
 /**
  * Stand-in exception-handler register: one handler for every exception class.
  */
 public class StubExceptionHandlerRegister implements ExceptionHandlerRegister
 {
-    private final StubGuiExceptionHandler handler = new StubGuiExceptionHandler();
+    private final DefaultGuiExceptionHandler handler = new DefaultGuiExceptionHandler();
 
-    public StubGuiExceptionHandler getHandler(Class<?> exceptionClass)
+    public DefaultGuiExceptionHandler getHandler(Class<?> exceptionClass)
     {
         return handler;
     }

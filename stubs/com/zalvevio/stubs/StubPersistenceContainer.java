@@ -10,10 +10,6 @@ import com.zalvevio.api.base.persistence.model.PersistenceContainer;
  */
 public class StubPersistenceContainer extends StubPersistenceStructure implements PersistenceContainer
 {
-    public StubPersistenceContainer()
-    {
-    }
-
     public StubPersistenceContainer(String name)
     {
         super(name);

@@ -3,22 +3,24 @@
  */
 package com.zalvevio.stubs;
 
+import com.zalvevio.api.base.persistence.UsageCache;
 import com.zalvevio.api.base.persistence.model.PersistenceElement;
+import com.zalvevio.api.free.datatypes.ClcObject;
 
 /**
- * Stand-in stored element of the persistence tree.
+ * Stand-in stored element of the persistence tree: holds one object, loaded and cached in the
+ * {@link UsageCache} as the workbench does with the objects it loads.
  */
 public class StubPersistenceElement extends StubPersistenceStructure implements PersistenceElement
 {
+    private final ClcObject object;
     private boolean dirty;
 
-    public StubPersistenceElement()
+    public StubPersistenceElement(ClcObject object)
     {
-    }
-
-    public StubPersistenceElement(String name)
-    {
-        super(name);
+        super(object.getName());
+        this.object = object;
+        UsageCache.getInstance().cache(object);
     }
 
     public void setDirty(boolean dirty)
@@ -31,16 +33,21 @@ public class StubPersistenceElement extends StubPersistenceStructure implements 
         return dirty;
     }
 
-    public String getDescription()
+    public ClcObject getObject()
     {
-        return null;
+        return object;
     }
 
     /**
-     * Returns null: the element is never loaded.
+     * Describes the object by its type.
      */
+    public String getDescription()
+    {
+        return object.getClass().getSimpleName();
+    }
+
     public Object getContainerObject()
     {
-        return null;
+        return object;
     }
 }

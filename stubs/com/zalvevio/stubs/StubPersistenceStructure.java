@@ -10,21 +10,17 @@ import com.zalvevio.api.free.datatypes.ClcObject;
 import javax.swing.Icon;
 
 /**
- * Stand-in node of the persistence tree: a name, an icon and its parent; it holds no object.
+ * Stand-in node of the persistence tree: a name, an icon and its parent. Like the workbench's
+ * structures it is a {@link ClcObject} itself, and the object it holds, unless it is an element.
  */
-public class StubPersistenceStructure implements PersistenceStructure
+public class StubPersistenceStructure extends ClcObject implements PersistenceStructure
 {
-    private String name;
     private Icon icon;
     private PersistenceContainer parent;
 
-    public StubPersistenceStructure()
-    {
-    }
-
     public StubPersistenceStructure(String name)
     {
-        this.name = name;
+        super(name);
     }
 
     public void setIcon(Icon icon)
@@ -37,27 +33,19 @@ public class StubPersistenceStructure implements PersistenceStructure
         this.parent = parent;
     }
 
-    public String getName()
-    {
-        return name;
-    }
-
     public Icon getIcon()
     {
         return icon;
     }
 
-    /**
-     * Returns null: the structure holds no object.
-     */
     public Class<?> getType()
     {
-        return null;
+        return getObject().getClass();
     }
 
     public ClcObject getObject()
     {
-        return null;
+        return this;
     }
 
     public PersistenceContainer getParent()

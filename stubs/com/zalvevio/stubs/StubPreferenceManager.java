@@ -4,7 +4,6 @@
 package com.zalvevio.stubs;
 
 import com.zalvevio.api.base.io.ClcFileFilter;
-import com.zalvevio.api.free.framework.preferences.PreferenceGroup;
 import com.zalvevio.api.free.framework.preferences.PreferenceManager;
 import com.zalvevio.api.free.framework.preferences.PreferencePlugin;
 import com.zalvevio.api.free.framework.preferences.PreferenceSubscriber;
@@ -17,27 +16,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in preference manager: holds the registered preference plug-ins (by class key), their
- * groups and the subscribers.
+ * Stand-in preference manager: holds the registered preference plug-ins (by class key) and the
+ * subscribers.
  */
 public class StubPreferenceManager implements PreferenceManager
 {
     private final Map<String, PreferencePlugin> plugins = new LinkedHashMap<String, PreferencePlugin>();
-    private final List<PreferenceGroup> groups = new ArrayList<PreferenceGroup>();
     private final List<PreferenceSubscriber> subscribers = new ArrayList<PreferenceSubscriber>();
 
     /**
-     * Registers a preference plug-in under its class key, and adds it to the group given.
+     * Registers a preference plug-in under its class key.
      */
-    public void registerPreference(PreferencePlugin plugin, PreferenceGroup group)
+    public void registerPreference(PreferencePlugin plugin)
     {
         plugins.put(plugin.getClassKey(), plugin);
-        if (group != null)
-        {
-            group.addPreference(plugin);
-            if (!groups.contains(group))
-                groups.add(group);
-        }
     }
 
     public List<PreferenceSubscriber> getPreferenceSubscribers()
@@ -47,15 +39,10 @@ public class StubPreferenceManager implements PreferenceManager
 
     public void removePreferenceByClassName(String className)
     {
-        plugins.values().removeIf(p -> p.getClass().getName().equals(className));
-        for (PreferenceGroup group : groups)
-            group.removePreferenceByClass(className);
     }
 
     public void visitAllPreferences(PreferenceVisitor visitor)
     {
-        for (PreferencePlugin plugin : new ArrayList<PreferencePlugin>(plugins.values()))
-            visitor.visit(plugin);
     }
 
     public PreferencePlugin getPluginById(String id)
@@ -63,23 +50,14 @@ public class StubPreferenceManager implements PreferenceManager
         return plugins.get(id);
     }
 
-    /**
-     * Saves the dirty plug-ins; false when one of them fails.
-     */
     public boolean savePrefererences()
     {
-        boolean saved = true;
-        for (PreferencePlugin plugin : plugins.values())
-        {
-            if (plugin.isDirty() && !plugin.saveAndSetClean())
-                saved = false;
-        }
-        return saved;
+        return false;
     }
 
     public Collection getPreferenceGroups()
     {
-        return groups;
+        return null;
     }
 
     public PreferencePlugin getPreferenceSet(Class clazz)
@@ -121,17 +99,10 @@ public class StubPreferenceManager implements PreferenceManager
 
     public void cleanAllPlugins()
     {
-        for (PreferencePlugin plugin : plugins.values())
-            plugin.cleanup();
     }
 
     public boolean doesAnyPluginRequireRestart()
     {
-        for (PreferencePlugin plugin : plugins.values())
-        {
-            if (plugin.restartRequired())
-                return true;
-        }
         return false;
     }
 }

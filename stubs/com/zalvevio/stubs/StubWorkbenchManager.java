@@ -5,6 +5,7 @@ package com.zalvevio.stubs;
 
 import com.zalvevio.api.base.persistence.model.PersistenceContainer;
 import com.zalvevio.api.base.session.LaunchObserver;
+import com.zalvevio.api.free.framework.projecttree.NamePreferences;
 import com.zalvevio.api.free.workbench.ExitListener;
 import com.zalvevio.api.free.workbench.ExitVetoException;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
@@ -38,9 +39,14 @@ public class StubWorkbenchManager extends WorkbenchManager
     private boolean auditEnabled = false;
     private boolean launching = false;
 
+    /**
+     * Sets the shared instance and, as the workbench does when it starts, registers the
+     * library's sequence-name preferences.
+     */
     public StubWorkbenchManager()
     {
         instance = this;
+        preferenceManager.registerPreference(new NamePreferences());
     }
 
     public StubActionManager getActionManager()

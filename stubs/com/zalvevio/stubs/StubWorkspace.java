@@ -43,8 +43,13 @@ public class StubWorkspace implements Workspace, WorkspaceView, CurrentContainer
         return objects.length == 0 ? null : getEditorArea().getEditorForObject(objects[0]);
     }
 
+    /**
+     * Splits the editor area and sends the editor into the new part, when the area shows it.
+     */
     public void splitCurrentArea(Editor editor, AreaSplitType type)
     {
+        if (getEditorArea().setCurrentEditor(editor))
+            getEditorArea().splitArea(type, true);
     }
 
     public StubNavigator getCurrentNavigator()

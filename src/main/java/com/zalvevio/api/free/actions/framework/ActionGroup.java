@@ -45,7 +45,6 @@ public class ActionGroup
     private final List<ClcAction> actions = new CopyOnWriteArrayList<>();
     private final List<ActionGroup> subGroups = new CopyOnWriteArrayList<>();
     private final List<Runnable> iconNotifiers = new CopyOnWriteArrayList<>();
-    private boolean inToolBar;
     private String toolbarDescription;
     private int preferredMenuLocation;
     private int mnemonic;
@@ -106,7 +105,6 @@ public class ActionGroup
 
     public void setIsInToolBar(boolean inToolBar)
     {
-        this.inToolBar = inToolBar;
     }
 
     public void setPreferredMenuLocation(int location)

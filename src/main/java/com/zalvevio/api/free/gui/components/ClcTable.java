@@ -8,6 +8,7 @@ import java.awt.Component;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 /**
@@ -27,6 +28,18 @@ public class ClcTable extends JTable {
      */
     public ClcTable(WorkbenchManager manager, TableModel model) {
         this(model);
+    }
+
+    /**
+     * A {@link ClcTableCellObject} is drawn by the table's {@link DefaultCLCTableCellRenderer}, whatever the class
+     * of its column: the renderers of numbers and other classes cannot draw it.
+     */
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        if (getValueAt(row, column) instanceof ClcTableCellObject) {
+            return getDefaultRenderer(Object.class);
+        }
+        return super.getCellRenderer(row, column);
     }
 
     /**

@@ -224,8 +224,7 @@ public class ActionsTest {
     @Test
     void a4_namePreferenceGroupSwitchesSequenceNameFormat() {
         StubWorkbenchManager wm = new StubWorkbenchManager();
-        NamePreferences prefs = new NamePreferences();
-        wm.getPreferenceManager().registerPreference(prefs, null);
+        NamePreferences prefs = (NamePreferences) wm.getPreferenceManager().getPreferenceSet(NamePreferences.class);
         SequenceNameFormatter[] formats = SequenceNameFormatterTools.getDefaultFormatters();
         NamePreferenceActionGroup group = new NamePreferenceActionGroup(wm);
         wm.getActionManager().initActions();

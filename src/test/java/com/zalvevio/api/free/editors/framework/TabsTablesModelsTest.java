@@ -2,7 +2,6 @@ package com.zalvevio.api.free.editors.framework;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.zalvevio.api.base.persistence.UsageCache;
 import com.zalvevio.api.base.persistence.model.PersistenceStructure;
 import com.zalvevio.api.free.datatypes.GeneralClcTableModel;
 import com.zalvevio.api.free.datatypes.GeneralClcTabular;
@@ -12,11 +11,14 @@ import com.zalvevio.api.free.datatypes.bioinformatics.sequence.event.SequenceCen
 import com.zalvevio.api.free.datatypes.bioinformatics.sequence.list.SequenceList;
 import com.zalvevio.api.free.datatypes.bioinformatics.sequence.region.Region;
 import com.zalvevio.api.free.gui.components.ClcTable;
+import com.zalvevio.api.free.util.TableUtil;
+import com.zalvevio.stubs.StubPersistenceContainer;
 import com.zalvevio.stubs.StubPersistenceElement;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +36,10 @@ class TabsTablesModelsTest {
         assertEquals(List.of("alpha", "beta", "Gamma"),
                 List.of(names.getValueAt(0, 0), names.getValueAt(1, 0), names.getValueAt(2, 0)));
 
-        PersistenceStructure first = new StubPersistenceElement("first");
+        PersistenceStructure first = new StubPersistenceElement(new NucleotideSequence("first", "ACGT"));
         ClcRowObjectTableModel model = new ClcRowObjectTableModel() {
             protected Object getClcValueAt(int row, int col) {
-                return col == 0 ? "row" + row : Integer.valueOf(row * 10);
+                return col == 0 ? "row" + row : col == 1 ? (Object) Integer.valueOf(row * 10) : Double.valueOf(row * 1.5);
             }
 
             public String getToolTip(Object refValue, int row, int col) {
@@ -53,17 +55,27 @@ class TabsTablesModelsTest {
             }
 
             public int getColumnCount() {
-                return 2;
+                return 3;
             }
         };
         ClcTableCellObject cell = (ClcTableCellObject) model.getValueAt(1, 1);
         assertEquals(List.of(10, "10", first, Integer.class),
                 List.of(cell.getObject(), cell.getToolTip(), cell.getRowObject(), model.getColumnClass(1)));
         assertTrue(cell.compareTo(model.getValueAt(0, 1)) > 0);
+        assertTrue(new ClcTableCellObject(first, null, null).compareTo(
+                new ClcTableCellObject(new StubPersistenceContainer("f"), null, null)) < 0, "structures by type");
+
         ClcTable table = new ClcTable(model);
-        Rectangle r = table.getCellRect(1, 0, true);
-        assertEquals("tip of row1", table.getToolTipText(
-                new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 2, r.y + 2, 0, false)));
+        table.setSize(300, 40);
+        table.paint(new BufferedImage(300, 40, BufferedImage.TYPE_INT_RGB).getGraphics());
+        List<String> tips = new ArrayList<>();
+        for (int col = 0; col < 3; col++) {
+            Rectangle r = table.getCellRect(1, col, true);
+            tips.add(table.getToolTipText(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, r.x + 2, r.y + 2, 0, false)));
+        }
+        assertEquals(List.of("tip of row1", "10", "1.5"), tips);
+        assertEquals("row0;0;0.0" + System.lineSeparator() + "row1;10;1.5" + System.lineSeparator(),
+                TableUtil.createSeparatedValuesString(table, ";", false, false, false));
     }
 
     private static JTable table(int... heights) {
@@ -99,7 +111,7 @@ class TabsTablesModelsTest {
     private final GeneralClcTableModel model;
 
     TabsTablesModelsTest() {
-        UsageCache.getInstance().cache(list);
+        new StubPersistenceContainer("folder").add(new StubPersistenceElement(list));
         seq.addListener((o, e) -> events.add(e));
         GeneralClcTabular tab = new GeneralClcTabular("Hits", new String[] { "Name", "Start" },
                 new Class<?>[] { String.class, Integer.class });

@@ -6,6 +6,7 @@ import com.zalvevio.api.base.persistence.PersistenceException;
 import com.zalvevio.api.base.persistence.model.PersistenceContainer;
 import com.zalvevio.api.base.persistence.model.PersistenceElement;
 import com.zalvevio.api.base.persistence.model.PersistenceStructure;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.NucleotideSequence;
 import com.zalvevio.stubs.StubPersistenceContainer;
 import com.zalvevio.stubs.StubPersistenceElement;
 
@@ -67,7 +68,7 @@ class UtilitiesResultHandlersTest {
                 receive(e);
             }
         };
-        assertDelivered(handler::callHandler, new StubPersistenceContainer());
+        assertDelivered(handler::callHandler, new StubPersistenceContainer("folder"));
     }
 
     @Test
@@ -81,6 +82,6 @@ class UtilitiesResultHandlersTest {
                 receive(e);
             }
         };
-        assertDelivered(handler::callHandler, new StubPersistenceElement());
+        assertDelivered(handler::callHandler, new StubPersistenceElement(new NucleotideSequence("s", "ACGT")));
     }
 }

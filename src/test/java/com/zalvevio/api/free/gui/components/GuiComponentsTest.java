@@ -385,4 +385,40 @@ class GuiComponentsTest {
             assertEquals(-1, lenient.verifySymbols(false));
         });
     }
+
+    @Test
+    void g12_rightClickMenuCutsCopiesAndPastesOnTheSymbolsArea() throws Exception {
+        new StubWorkbenchManager();
+        JFrame frame = new JFrame();
+        Input input = new Input(true, true);
+        JTextArea area = input.area();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(input);
+            frame.setSize(300, 200);
+            frame.setVisible(true);
+            area.requestFocusInWindow();
+        });
+        try {
+            for (int i = 0; i < 100 && !area.isFocusOwner(); i++) {
+                Thread.sleep(50);
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                area.setText("ACGT");
+                area.dispatchEvent(new MouseEvent(area, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true));
+                Container shown = (Container) frame.getLayeredPane().getComponentsInLayer(JLayeredPane.POPUP_LAYER)[0];
+                JPopupMenu menu = (JPopupMenu) shown.getComponent(0); // copy, cut, paste
+                area.select(0, 2);
+                ((JMenuItem) menu.getComponent(1)).doClick(0);
+                area.setCaretPosition(2);
+                ((JMenuItem) menu.getComponent(2)).doClick(0);
+                area.select(0, 2);
+                ((JMenuItem) menu.getComponent(0)).doClick(0);
+                area.setCaretPosition(4);
+                ((JMenuItem) menu.getComponent(2)).doClick(0);
+            });
+            assertEquals("GTACGT", area.getText());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
 }

@@ -3,14 +3,17 @@ package com.zalvevio.api.free.gui.components;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalvevio.api.base.persistence.model.PersistenceStructure;
+import com.zalvevio.api.free.datatypes.bioinformatics.sequence.NucleotideSequence;
+import com.zalvevio.api.free.editors.framework.AreaSplitType;
 import com.zalvevio.api.free.editors.framework.ClcTableCellObject;
+import com.zalvevio.api.free.editors.framework.Editor;
 import com.zalvevio.api.free.framework.datatransfer.ClcDataFlavors;
-import com.zalvevio.api.free.framework.projecttree.NamePreferences;
 import com.zalvevio.stubs.*;
 
 import java.awt.datatransfer.*;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,17 +27,16 @@ class TabsTablesStructuresTest {
 
     private final StubWorkbenchManager manager = new StubWorkbenchManager();
     private final StubPersistenceContainer folder = new StubPersistenceContainer("folder");
-    private final StubPersistenceElement a = new StubPersistenceElement("a");
-    private final StubPersistenceElement b = new StubPersistenceElement("b");
+    private final StubPersistenceElement a = new StubPersistenceElement(new NucleotideSequence("a", "ACGT"));
+    private final StubPersistenceElement b = new StubPersistenceElement(new NucleotideSequence("b", "AC"));
     private final List<Object> calls = new ArrayList<>();
     private final PersistenceStructureTable table;
 
     TabsTablesStructuresTest() {
-        new StubPersistenceContainer("root").add(folder);
+        new StubPersistenceModelManager().add(folder);
         folder.add(a);
         a.setIcon(new ImageIcon(new byte[0]));
         b.setDirty(true);
-        manager.getPreferenceManager().registerPreference(new NamePreferences(), null);
         table = new PersistenceStructureTable(manager, "none") {
             protected void rowDoubleClicked(int row) {
                 calls.add(row);
@@ -57,7 +59,7 @@ class TabsTablesStructuresTest {
 
     @Test
     void t5_listsSelectsAndHandsOnStructures() throws Exception {
-        assertEquals(List.of("a", "/root/folder/", ""), List.of(cell(0, 1).getText(), cell(0, 1).getToolTipText(),
+        assertEquals(List.of("a", "/folder/", ""), List.of(cell(0, 1).getText(), cell(0, 1).getToolTipText(),
                 cell(0, 0).getText()));
         assertSame(a.getIcon(), cell(0, 0).getIcon());
         assertTrue(cell(1, 1).getFont().isItalic());
@@ -68,7 +70,7 @@ class TabsTablesStructuresTest {
         ClcPersistenceStructureTable other = new ClcPersistenceStructureTable(manager, new DefaultTableModel(
                 new Object[][] { { new ClcTableCellObject("a", null, a) },
                         { new ClcTableCellObject("f", null, folder) } },
-                new Object[] { "" }), false) {
+                new Object[] { "" }), true) {
             protected void importStructures(PersistenceStructure[] structs) {
                 calls.add(structs);
             }
@@ -77,6 +79,32 @@ class TabsTablesStructuresTest {
         assertTrue(other.getTransferHandler().importData(new TransferSupport(other, copy(other))));
         assertArrayEquals(new Object[] { folder }, (Object[]) calls.get(0));
         assertFalse(other.getTransferHandler().importData(new TransferSupport(other, new StringSelection("x"))));
+
+        StubEditorArea area = manager.getWorkspaceManager().getCurrentWorkspace().getEditorArea();
+        Editor editor = (Editor) Proxy.newProxyInstance(Editor.class.getClassLoader(), new Class<?>[] { Editor.class },
+                (p, m, args) -> m.getName().equals("getObject") ? a : m.getName().equals("getComponent") ? new JPanel()
+                        : m.getName().equals("equals") ? p == args[0] : m.getName().equals("hashCode") ? 0 : "a");
+        area.addEditor(editor);
+        other.setRowSelectionInterval(0, 0);
+        other.dispatchEvent(new MouseEvent(other, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+        assertSame(AreaSplitType.BOTTOMSPLIT, area.getSplitType(), "the double-clicked structure opens below");
+        assertEquals(List.of(editor), List.copyOf(area.getArea2().getEditorList()));
+    }
+
+    @Test
+    void extraInformationGivesDescriptionsAndSequenceLengths() {
+        PersistenceStructureTable extra = new PersistenceStructureTable(manager, "none", true, false) {
+            protected void rowDoubleClicked(int row) {
+            }
+        };
+        extra.addObject(a);
+        extra.addObject(b);
+        extra.addObject(folder);
+        List<Object> rows = new ArrayList<>();
+        for (int row = 0; row < 3; row++) {
+            rows.addAll(List.of(extra.getModel().getValueAt(row, 2), extra.getModel().getValueAt(row, 3)));
+        }
+        assertEquals(List.of("NucleotideSequence", 4, "NucleotideSequence", 2, "", 0), rows);
     }
 
     @Test

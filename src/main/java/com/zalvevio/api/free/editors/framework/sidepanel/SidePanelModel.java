@@ -6,6 +6,8 @@ import com.zalvevio.api.free.editors.framework.sidepanel.event.SidePanelEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.SwingUtilities;
+
 /**
  * The model of one collapsible section of a side panel: its title, whether it is expanded,
  * and the listeners (typically its SidePanelView) told of its changes.
@@ -54,12 +56,18 @@ public class SidePanelModel implements Cleanupable {
     /**
      * Adds a listener.
      * @param listener The listener
-     * @param notifyNow if <code>true</code> the listener is told about the whole model at once
+     * @param notifyNow if <code>true</code> the listener is told about the whole model on the event
+     *        thread, after its maker has been constructed
      */
-    public void addSidePanelListener(SidePanelListener listener, boolean notifyNow) {
+    public void addSidePanelListener(final SidePanelListener listener, boolean notifyNow) {
         listeners.add(listener);
         if (notifyNow) {
-            listener.modelChanged(this, SidePanelEvent.CHANGE);
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    listener.modelChanged(SidePanelModel.this, SidePanelEvent.CHANGE);
+                }
+            });
         }
     }
 

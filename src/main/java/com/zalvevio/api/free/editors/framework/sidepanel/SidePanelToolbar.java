@@ -15,7 +15,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-class SidePanelToolbar extends JPanel {
+public class SidePanelToolbar extends JPanel {
 
 	private static final long serialVersionUID = -3486695219262841370L;
 	

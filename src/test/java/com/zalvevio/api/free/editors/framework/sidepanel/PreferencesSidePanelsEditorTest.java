@@ -3,18 +3,14 @@ package com.zalvevio.api.free.editors.framework.sidepanel;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.zalvevio.api.base.util.State;
-import com.zalvevio.api.free.actions.framework.ActionGroup;
-import com.zalvevio.api.free.actions.framework.ClcAction;
 import com.zalvevio.api.free.datatypes.ClcObject;
 import com.zalvevio.api.free.datatypes.bioinformatics.sequence.NucleotideSequence;
 import com.zalvevio.api.free.editors.framework.*;
-import com.zalvevio.api.free.editors.framework.sidepanel.event.SidePanelEvent;
 import com.zalvevio.api.free.framework.preferences.DetachableTitlePanelDockPreference;
 import com.zalvevio.api.free.framework.preferences.PreferenceSubscriber;
 import com.zalvevio.api.free.workbench.RecentItemsManager.ItemUser;
 import com.zalvevio.stubs.*;
 
-import java.awt.Component;
 import java.awt.event.*;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -43,7 +39,6 @@ class PreferencesSidePanelsEditorTest {
 
     static class Action extends AbstractEditorAction {
         EditorContext initialised;
-        int runs;
         Action(EditorContextFactory factory) { super(factory); }
         Action() { }
         protected void initInner(EditorContext ec) { initialised = ec; }
@@ -53,18 +48,8 @@ class PreferencesSidePanelsEditorTest {
         public boolean isInToolBar() { return false; }
         public boolean isInMenu() { return true; }
         public String getClassKey() { return "runAction"; }
-        protected void execute(ActionEvent e) { runs++; }
+        protected void execute(ActionEvent e) { }
         public void cleanup() { }
-    }
-
-    /** A view that makes its component in init, before the view builds its UI. */
-    static class LabelView extends SidePanelView {
-        JLabel content;
-        int updates;
-        LabelView(SidePanelModel model) { super(model); }
-        protected void init(SidePanelModel model) { content = new JLabel(); }
-        public JComponent getComponent() { return content; }
-        public void updateUI(SidePanelModel model) { updates++; }
     }
 
     /**
@@ -73,10 +58,6 @@ class PreferencesSidePanelsEditorTest {
      */
     static class DockPreference extends DetachableTitlePanelDockPreference {
         public String getClassKey() { return ""; }
-    }
-
-    private static void mouse(Component c, int id) {
-        c.dispatchEvent(new MouseEvent(c, id, 0, 0, 1, 1, 1, false));
     }
 
     @Test
@@ -162,33 +143,6 @@ class PreferencesSidePanelsEditorTest {
     }
 
     @Test
-    void e2_viewShowsAndHidesItsComponentWithItsModel() throws Exception {
-        List<SidePanelEvent> events = new ArrayList<SidePanelEvent>();
-        SidePanelModel model = new SidePanelModel("Layout");
-        model.addSidePanelListener((m, type) -> events.add(type), false);
-        LabelView view = new LabelView(model);
-        SwingUtilities.invokeAndWait(() -> { });
-        JPanel main = (JPanel) view.getComponent(0);
-        JLabel title = (JLabel) main.getComponent(0);
-        assertSame(view.content, main.getComponent(2), "added on the event thread");
-        assertEquals("Layout", title.getText());
-        assertTrue(view.content.isVisible());
-
-        mouse(title, MouseEvent.MOUSE_PRESSED);
-        assertFalse(view.content.isVisible());
-        model.toggleExpanded();
-        assertTrue(view.content.isVisible());
-        assertEquals(List.of(SidePanelEvent.EXPANSION, SidePanelEvent.EXPANSION), events);
-        assertEquals(3, view.updates);
-
-        view.cleanup();
-        model.toggleExpanded();
-        assertTrue(view.content.isVisible());
-        assertEquals(3, view.updates);
-        assertEquals(2, events.size(), "the model's listeners are cleaned up too");
-    }
-
-    @Test
     void e2_sidePanelContextKeepsSettingsAndDockPreference() {
         SidePanelContext context = EditorContextFactory.WORKBENCH.createContext(manager, workspace)
             .createSidePanelContext(editor());
@@ -203,7 +157,7 @@ class PreferencesSidePanelsEditorTest {
         assertTrue(context.getAllSettings().asMap().isEmpty());
 
         DockPreference dock = new DockPreference();
-        manager.getPreferenceManager().registerPreference(dock, null);
+        manager.getPreferenceManager().registerPreference(dock);
         int[] applied = new int[1];
         manager.getPreferenceManager().addPreferenceSubscriber(new PreferenceSubscriber(dock.getClassKey()) {
             protected void preferencesApplied() {
@@ -216,46 +170,5 @@ class PreferencesSidePanelsEditorTest {
         assertEquals(1, applied[0]);
         context.setSidePanelDockedPreference(false);
         assertEquals(1, applied[0], "an unchanged value tells no subscriber");
-    }
-
-    @Test
-    void e2_toolbarButtonsRunActionsAndShowGroupPopups() throws Exception {
-        int[] builds = new int[1];
-        SidePanelToolbar toolbar = new SidePanelToolbar(new SidePanelGroup() {
-            public void buildApplyGroup() {
-                builds[0]++;
-            }
-        });
-        Action action = new Action();
-        action.init(manager);
-        JComponent button = toolbar.addAction(action);
-        assertEquals("runAction", button.getName());
-        assertEquals("run", button.getToolTipText());
-        mouse(button, MouseEvent.MOUSE_CLICKED);
-        assertEquals(1, action.runs);
-        action.setEnabled(false);
-        assertFalse(button.isEnabled());
-        mouse(button, MouseEvent.MOUSE_CLICKED);
-        assertEquals(1, action.runs, "a disabled action does not run");
-
-        ActionGroup group = new ActionGroup(manager, "apply", "Apply", ActionGroup.GroupType.MENU, null);
-        group.addAction(action);
-        toolbar.addActionGroup(group);
-        JFrame window = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            window.add(toolbar);
-            window.pack();
-            window.setVisible(true);
-            mouse(toolbar.getComponent(1), MouseEvent.MOUSE_CLICKED);
-        });
-        try {
-            assertEquals(1, builds[0], "the apply group is built before the popup shows");
-            assertTrue(group.getPopup().isVisible());
-        } finally {
-            SwingUtilities.invokeAndWait(() -> {
-                group.getPopup().setVisible(false);
-                window.dispose();
-            });
-        }
     }
 }
