@@ -473,13 +473,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
             if(row > 0 && selectionMoved) {
                 newRows[i]--;
 
-                Icon icon = (Icon)getValueAt(row, 0);
-                PersistenceStructure structure = (PersistenceStructure)getValueAt(row, 1);
-                tableModel.removeRow(row);
-
-                tableModel.insertRow(row-1, new Object[] {
-                    icon, structure, getPath(structure)
-                });
+                tableModel.moveRow(row, row, row-1);
             }
 
         }
@@ -510,13 +504,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
             if(selectionMoved && row >= 0 && row < getRowCount()-1) {
                 newRows[i]++;
 
-                Icon icon = (Icon)getValueAt(row, 0);
-                PersistenceStructure structure = (PersistenceStructure)getValueAt(row, 1);
-                tableModel.removeRow(row);
-
-                tableModel.insertRow(row+1, new Object[] {
-                    icon, structure, getPath(structure)
-                });
+                tableModel.moveRow(row, row, row+1);
             }
 
         }

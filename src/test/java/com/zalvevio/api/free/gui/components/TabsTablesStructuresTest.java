@@ -100,11 +100,23 @@ class TabsTablesStructuresTest {
         extra.addObject(a);
         extra.addObject(b);
         extra.addObject(folder);
+        assertEquals(List.of("NucleotideSequence", 4, "NucleotideSequence", 2, "", 0), extraInfo(extra));
+        extra.setRowSelectionInterval(0, 0);
+        extra.moveSelectedDown();
+        extra.setRowSelectionInterval(2, 2);
+        extra.moveSelectedUp();
+        assertArrayEquals(new Object[] { b, folder, a }, extra.getAllStructures());
+        assertEquals(List.of("NucleotideSequence", 2, "", 0, "NucleotideSequence", 4), extraInfo(extra),
+                "moved rows keep their own description and length");
+    }
+
+    private static List<Object> extraInfo(JTable extra) {
         List<Object> rows = new ArrayList<>();
-        for (int row = 0; row < 3; row++) {
-            rows.addAll(List.of(extra.getModel().getValueAt(row, 2), extra.getModel().getValueAt(row, 3)));
+        for (int row = 0; row < extra.getRowCount(); row++) {
+            rows.add(extra.getModel().getValueAt(row, 2));
+            rows.add(extra.getModel().getValueAt(row, 3));
         }
-        assertEquals(List.of("NucleotideSequence", 4, "NucleotideSequence", 2, "", 0), rows);
+        return rows;
     }
 
     @Test
