@@ -64,8 +64,8 @@ public final class GeneralClcTableModel extends RepaintableTableModel {
 				for(int i = 1; i < rows.length; i++) {
 					iterator.moveTo(rows[i]);
 					List<String> checkPath = iterator.next().idPath;
-					String check = checkPath.get(checkPath.size()-1);
-					if(!check.equals(baseId)) {
+					String check = checkPath == null || checkPath.isEmpty() ? null : checkPath.get(checkPath.size()-1);
+					if(!baseId.equals(check)) {
 						clearActiveSequence();
 						return;
 					}

@@ -190,7 +190,7 @@ public final class ClcComponentRenderer {
 
             g2.setPaint(rightLine);
             g2.drawLine(0, 0, 0, height);
-            g2.drawLine(width, height - 1, 0, height);
+            g2.drawLine(width - 1, 0, width - 1, height);
             g2.drawLine(0, height - 1, width, height - 1);
 
         }

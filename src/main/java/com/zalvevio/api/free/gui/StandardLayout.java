@@ -49,6 +49,7 @@ public final class StandardLayout extends JPanel {
 			if (!anchorTopLeft)
 				return;
 			left.anchor = GridBagConstraints.NORTHWEST;
+			right.anchor = GridBagConstraints.NORTHWEST;
 		}
 		wholewidth.anchor = GridBagConstraints.NORTHWEST;
 	}

@@ -16,9 +16,9 @@ public final class ScreenUtil {
 	}
 
 	/**
-	 * The size of the screen.
+	 * The size of the screen; empty in headless mode.
 	 */
-	public static final Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+	public static final Dimension screenSize = GraphicsEnvironment.isHeadless() ? new Dimension() : Toolkit.getDefaultToolkit().getScreenSize();
 
 	/**
 	 * Get the number of screens.

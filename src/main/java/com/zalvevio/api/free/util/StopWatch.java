@@ -61,7 +61,7 @@ public class StopWatch {
 
 		this.operation = operation;
 		if (before != 0) {
-			System.out.println(strings[0]);
+			out.println(strings[0]);
 		}
 		before = System.currentTimeMillis();
 	}
@@ -83,7 +83,8 @@ public class StopWatch {
 		long after = System.currentTimeMillis();
 
 		if (before == 0) {
-			System.out.println(strings[5]);
+			out.println(strings[5]);
+			return;
 		}
 		format(after);
 		before = 0;

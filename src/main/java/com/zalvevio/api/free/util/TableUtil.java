@@ -121,16 +121,17 @@ public final class TableUtil {
 		}
 
 		TableModel tableModel = table.getModel();
-		int limit = tableModel.getRowCount() <= HARD_ROW_COUNT_LIMIT ? tableModel.getRowCount() : SOFT_ROW_COUNT_LIMIT;
+		int rowCount = selectedRowsOnly ? table.getSelectedRowCount() : table.getRowCount();
+		int limit = rowCount <= HARD_ROW_COUNT_LIMIT ? rowCount : SOFT_ROW_COUNT_LIMIT;
 		int includedRows = 0;
 
-		for (int i = 0, k = tableModel.getRowCount(); i < k; i++) {
+		for (int i = 0, k = table.getRowCount(); i < k; i++) {
 			if (selectedRowsOnly && !table.isRowSelected(i)) {
 				continue;
 			}
 
 			if (includedRows == limit) {
-				buf.append("" + (k - limit) + omittedRowsSuffix);
+				buf.append("" + (rowCount - limit) + omittedRowsSuffix);
 				break;
 			}
 
@@ -138,7 +139,7 @@ public final class TableUtil {
 				TableCellRenderer renderer = table.getCellRenderer(i, j);
 				int modelIndex = table.convertColumnIndexToModel(j);
 
-				buf.append(getString(renderer, table, tableModel.getValueAt(i, modelIndex), i, modelIndex, removeLineBreaks));
+				buf.append(getString(renderer, table, tableModel.getValueAt(table.convertRowIndexToModel(i), modelIndex), i, modelIndex, removeLineBreaks));
 
 				if (j == k2 - 1) {
 					buf.append(Platform.getLineSeparator());

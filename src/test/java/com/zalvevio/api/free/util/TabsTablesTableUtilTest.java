@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.UnsupportedFlavorException;
 
+import java.util.List;
+
 import javax.swing.JTable;
+import javax.swing.RowSorter;
+import javax.swing.SortOrder;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +35,11 @@ class TabsTablesTableUtilTest {
                 new TableUtil.SeparatedValuesTransferable(table, ",", false, true, true);
         assertEquals("b,two lines" + NL + "c," + NL, t.getTransferData(DataFlavor.stringFlavor));
         assertThrows(UnsupportedFlavorException.class, () -> t.getTransferData(DataFlavor.imageFlavor));
+        table.setAutoCreateRowSorter(true);
+        table.getRowSorter().setSortKeys(List.of(new RowSorter.SortKey(0, SortOrder.DESCENDING)));
+        table.setRowSelectionInterval(0, 1);
+        assertEquals("c," + NL + "b,two lines" + NL, TableUtil.createSeparatedValuesString(table, ",", false, true, true),
+                "the rows as the sorted table shows them");
         assertEquals(TableUtil.createSeparatedValuesString(model, ",", true, false, true),
                 new TableUtil.SeparatedValuesTransferable(model, ",", true, true)
                         .getTransferData(DataFlavor.stringFlavor));

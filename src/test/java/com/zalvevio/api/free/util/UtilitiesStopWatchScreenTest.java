@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
 
 import javax.swing.JFrame;
 
@@ -56,5 +57,18 @@ class UtilitiesStopWatchScreenTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    void u2_headlessCountsOneScreen() throws Exception {
+        Process java = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), getClass().getName())
+                .redirectErrorStream(true).start();
+        assertEquals("1", new String(java.getInputStream().readAllBytes()).trim());
+    }
+
+    /** Run by {@link #u2_headlessCountsOneScreen} in a headless virtual machine. */
+    public static void main(String[] args) {
+        System.out.println(ScreenUtil.numberOfScreens());
     }
 }

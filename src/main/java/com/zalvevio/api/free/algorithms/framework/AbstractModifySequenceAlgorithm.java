@@ -98,6 +98,7 @@ public abstract class AbstractModifySequenceAlgorithm
 
             //Modify all the actual sequences of this object.
             checkStop();
+            final PersistenceException[] failure = new PersistenceException[1];
             //Performed on the event dispatch thread
             Edt.executeAndWait(new Runnable(){
                 public void run(){
@@ -107,22 +108,25 @@ public abstract class AbstractModifySequenceAlgorithm
                                 Sequence sequence = sequences.get(i);
                                 SequenceModification modification = (SequenceModification)modificationList.get(i);
                                 sequence.startUndoAndEventBlock(getUndoName());     //Makes it undoable
-                                //Apply the modification if modification is not empty
-                                if(modification != null) {
-                                    addModifiedObject(object);        //Make sure its undoable. 'object' and 'sequence' is the same sequence object
+                                try {
+                                    //Apply the modification if modification is not empty
+                                    if(modification != null) {
+                                        addModifiedObject(object);        //Make sure its undoable. 'object' and 'sequence' is the same sequence object
 
-                                    //Apply the modification.
-                                    if (modifySequence(sequence, modification))
-                                        sequence.addHistory(createSequenceHistory(modification, true));
+                                        //Apply the modification.
+                                        if (modifySequence(sequence, modification))
+                                            sequence.addHistory(createSequenceHistory(modification, true));
+                                        else
+                                            sequence.addHistory(createSequenceHistory(modification, false));	//always write history, even when the sequence was left unchanged
+                                    }
                                     else
-                                        sequence.addHistory(createSequenceHistory(modification, false));	//always write history, even when the sequence was left unchanged
+                                        sequence.addHistory(createSequenceHistory(modification, false));  //Write not-modified history for sequences without a modification
+                                } finally {
+                                    sequence.endUndoAndEventBlock();
                                 }
-                                else
-                                    sequence.addHistory(createSequenceHistory(modification, false));  //Write not-modified history for sequences without a modification
-                                sequence.endUndoAndEventBlock();
                             }
                         } catch (PersistenceException e) {
-                            e.printStackTrace();
+                            failure[0] = e;
                         }
                     } else {    //A container
 
@@ -149,14 +153,18 @@ public abstract class AbstractModifySequenceAlgorithm
                                     sequence.addHistory(createSequenceHistory(modification, false));  //Write not-modified history for sequences without a modification
                             }
                         } catch (PersistenceException e) {
-                            e.printStackTrace();
+                            failure[0] = e;
                         }
                         object.endNoChildHistoriesBlock(); //Close the state of only writing to parent containing the list of sequences
-                        object.addHistory(createSequenceHistory(modificationList,b));	//Write grand history
+                        if (failure[0] == null)
+                            object.addHistory(createSequenceHistory(modificationList,b));	//Write grand history
                         object.endUndoAndEventBlock();
                     }
                 }
             });
+            if (failure[0] != null) {
+                throw failure[0];
+            }
         }
         for (Iterator iterator = includedSequences.iterator(); iterator.hasNext();) {
             Sequence sequence = (Sequence)iterator.next();

@@ -477,6 +477,7 @@ public abstract class ClcTabbedPane extends JTabbedPane implements Cleanupable {
         Graphics2D g2d = (Graphics2D) this.getGraphics();
         g2d.setPaint(createTranslucentColor(ClcThemeColor.getThemeColor(), 0.3f));
         g2d.fillRect(x1, y1, width, height);
+        g2d.dispose();
     }
 
     /**

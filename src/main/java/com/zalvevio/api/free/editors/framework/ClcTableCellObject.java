@@ -115,7 +115,7 @@ public class ClcTableCellObject
 	 * @see java.lang.Object#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj) {
-		return object.equals(obj);
+		return obj instanceof ClcTableCellObject && object.equals(((ClcTableCellObject) obj).getObject());
 	}
 
 	/*

@@ -99,7 +99,7 @@ public abstract class PreferenceGroup implements UserSettingsSupport
         for ( Iterator iter = preferenceMap.values().iterator(); iter.hasNext(); )
         {
             PreferencePlugin plugin = ( PreferencePlugin ) iter.next();
-            if ( plugin.getClass().isAssignableFrom( clazz ) )
+            if ( clazz.isAssignableFrom( plugin.getClass() ) )
             {
                 result = plugin;
             }

@@ -32,7 +32,7 @@ public abstract class CollapseExpandLabel extends JLabel {
 	public CollapseExpandLabel(boolean state) {
 		isCollapsed = state;
 
-		setIcon(IconLoader.loadIcon(strings[1]));
+		setIcon(IconLoader.loadIcon(state ? strings[1] : strings[0]));
 
 		addMouseListener(new MouseAdapter() {
 			public void mouseReleased(MouseEvent me) {

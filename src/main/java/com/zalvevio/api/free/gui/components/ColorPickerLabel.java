@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.UIManager;
 
 /**
  * A class use for picking a color from the OS color picker. Overwrite
@@ -115,7 +116,7 @@ public class ColorPickerLabel extends JLabel {
 	private Color getDisabledColor(Color inColor) {
 		final float disabled = 0.452f;
 		float[] colorRgb = inColor.getRGBComponents(null);
-		Color parentBg = getParent().getBackground();
+		Color parentBg = getParent() == null ? UIManager.getColor("Panel.background") : getParent().getBackground();
 		float[] parentRgb = parentBg.getRGBComponents(null);
 		Color disabledColor = new Color(parentRgb[0] - disabled * (parentRgb[0] - colorRgb[0]), parentRgb[1]
 				- disabled * (parentRgb[1] - colorRgb[1]), parentRgb[2] - disabled * (parentRgb[2] - colorRgb[2]));

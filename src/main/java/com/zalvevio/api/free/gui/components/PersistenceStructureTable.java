@@ -312,7 +312,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         }
 
         Integer l = new Integer(0);
-        if(showExtraInfo) {
+        if(showExtraInfo && contentObject != null) {
             if(Sequence.class.isAssignableFrom(contentObject.getType())) {
                 l = new Integer(((Sequence)contentObject.getObject()).getLength());
             }
@@ -331,6 +331,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
     }
 
     private String getPath(PersistenceStructure contentObject) {
+        if(contentObject == null) return null;
         StringBuffer pathBuffer = new StringBuffer();
 
         List<String> pathList = new ArrayList<String>();
@@ -396,7 +397,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         ClcObject contentObjects[] = new ClcObject[selectedRows.length];
 
         for(int i = 0; i < contentObjects.length; i++) {
-            contentObjects[i] = getObjectAt(selectedRows[i]).getObject();
+            contentObjects[i] = getObjectAt(selectedRows[i]) == null ? null : getObjectAt(selectedRows[i]).getObject();
         }
 
         return contentObjects;
@@ -441,7 +442,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         ClcObject values[] = new ClcObject[length];
 
         for(int i = 0; i < values.length; i++) {
-            values[i] = getObjectAt(i).getObject();
+            values[i] = getObjectAt(i) == null ? null : getObjectAt(i).getObject();
         }
 
         return values;

@@ -201,7 +201,9 @@ public class SequenceInputComponent extends JPanel
 	
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				symbolsArea.requestFocusInWindow();
+				if (doRequestFocus) {
+					symbolsArea.requestFocusInWindow();
+				}
 			}
 		});
 

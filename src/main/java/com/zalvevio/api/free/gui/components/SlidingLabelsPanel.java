@@ -85,17 +85,19 @@ public final class SlidingLabelsPanel extends JPanel {
             @Override
             public void mousePressed(MouseEvent e) {
                 dragAnchor = e.getX();
+                knobIndex = -1;
                 for(int i = 0; i < knobs.length; ++i) {
                     if( knobs[i].getBounds().contains(e.getPoint()) ) {
                         knobIndex = i;
+                        oldSliderPos = model.getCurSliderPosition(knobIndex);
                         break;
                     }
                 }
-                oldSliderPos = model.getCurSliderPosition(knobIndex);
             }
 
             @Override
             public void mouseDragged(MouseEvent e) {
+                if(knobIndex < 0) { return; }
                 setCursor(dragCursor);
                 int pos = (int)Math.ceil((double)(e.getX() - dragAnchor) / charWidth);
                 model.setCurSliderPosition(knobIndex, oldSliderPos + pos);

@@ -271,12 +271,14 @@ public class ActionsTest {
         Action copy = table.getActionMap().get(ClipBoardAction.KEYID_COPY);
         assertNotNull(copy);
 
-        ClipBoardSupport.removeClipActions(table.getActionMap(), false);
+        ClipBoardSupport.removeClipActions(table.getActionMap(), true);
         ClipBoardSupport.removeClipActions(null, true);
 
         assertSame(ClipBoardAction.DISABLED_ACTION, table.getActionMap().get(ClipBoardAction.KEYID_CUT));
         assertSame(ClipBoardAction.DISABLED_ACTION, table.getActionMap().get(ClipBoardAction.KEYID_PASTE));
-        assertSame(copy, table.getActionMap().get(ClipBoardAction.KEYID_COPY));
+        assertSame(copy, table.getActionMap().get(ClipBoardAction.KEYID_COPY), "a table that can copy keeps copy");
+        ClipBoardSupport.removeClipActions(table.getActionMap(), false);
+        assertSame(ClipBoardAction.DISABLED_ACTION, table.getActionMap().get(ClipBoardAction.KEYID_COPY));
         assertFalse(ClipBoardAction.DISABLED_ACTION.isEnabled());
     }
 

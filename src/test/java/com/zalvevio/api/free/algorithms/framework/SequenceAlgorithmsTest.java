@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zalvevio.api.base.persistence.PersistenceException;
 import com.zalvevio.api.base.process.Activity;
 import com.zalvevio.api.base.util.audit.AuditEntry;
 import com.zalvevio.api.base.util.audit.Auditor;
@@ -49,7 +50,8 @@ class SequenceAlgorithmsTest {
     private final StubWorkbenchManager manager = new StubWorkbenchManager();
 
     /**
-     * Plug-in: upper-cases the residues. A sequence named "skip" gets no modification, an 'n' gives a note.
+     * Plug-in: upper-cases the residues. A sequence named "skip" gets no modification, one named "fail" can't be
+     * written, an 'n' gives a note.
      */
     static class UpperCase extends AbstractModifySequenceAlgorithm {
         UpperCase(WorkbenchManager m) {
@@ -72,7 +74,10 @@ class SequenceAlgorithmsTest {
             };
         }
 
-        protected boolean modifySequence(Sequence sequence, SequenceModification modification) {
+        protected boolean modifySequence(Sequence sequence, SequenceModification modification) throws PersistenceException {
+            if (sequence.getName().equals("fail")) {
+                throw new PersistenceException("read-only");
+            }
             if (sequence.getResidues().equals(modification.toString())) {
                 return false;
             }
@@ -225,6 +230,19 @@ class SequenceAlgorithmsTest {
             timer.stop();
         }
         assertEquals(List.of(manager.getMainFrame(), "N in x\nN in y\n"), shown);
+    }
+
+    @Test
+    void s1_persistenceErrorFailsTheRunAndClosesTheBlock() throws Exception {
+        NucleotideSequence fail = new NucleotideSequence("fail", "ac");
+        NucleotideSequenceList list = new NucleotideSequenceList("list", List.of(new NucleotideSequence("fail", "tt")));
+        for (ClcObject object : new ClcObject[] {fail, list}) {
+            UpperCase algo = new UpperCase(manager);
+            algo.setObjects(new ClcObject[] {object});
+            assertThrows(PersistenceException.class, algo::calculate);
+            assertEquals(List.of("Upper case"), object.getUndoNames(), "undo block closed");
+            assertTrue(object.getHistory().isEmpty(), "no history of a failed modification");
+        }
     }
 
     @Test

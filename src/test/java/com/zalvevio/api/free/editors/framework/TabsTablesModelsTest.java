@@ -61,6 +61,7 @@ class TabsTablesModelsTest {
         ClcTableCellObject cell = (ClcTableCellObject) model.getValueAt(1, 1);
         assertEquals(List.of(10, "10", first, Integer.class),
                 List.of(cell.getObject(), cell.getToolTip(), cell.getRowObject(), model.getColumnClass(1)));
+        assertEquals(cell, model.getValueAt(1, 1), "cells of equal values are equal");
         assertTrue(cell.compareTo(model.getValueAt(0, 1)) > 0);
         assertTrue(new ClcTableCellObject(first, null, null).compareTo(
                 new ClcTableCellObject(new StubPersistenceContainer("f"), null, null)) < 0, "structures by type");
@@ -138,12 +139,12 @@ class TabsTablesModelsTest {
 
     @Test
     void otherSelectionsClearIt() {
-        for (int[] rows : new int[][] { {}, { 0, 2 }, { 3 }, { 4 }, { 5 }, new int[101] }) {
+        for (int[] rows : new int[][] { {}, { 0, 2 }, { 0, 3 }, { 3 }, { 4 }, { 5 }, new int[101] }) {
             model.rowsSelected(new int[] { 1 });
             assertEquals(List.of(new Region(6, 8)), seq.getSelection().getRegions());
             model.rowsSelected(rows);
             assertTrue(seq.getSelection().getRegions().isEmpty());
         }
-        assertEquals(6, events.size());
+        assertEquals(7, events.size());
     }
 }

@@ -137,8 +137,8 @@ class PreferencesSidePanelsPreferenceTest {
         group.addPreference(a);
         group.addPreference(b);
         assertEquals(List.of(a, b), new ArrayList<Object>(group.getPreferences()));
-        assertSame(a, group.getPrefByClass(TestPreference.class));
-        assertSame(b, group.getPrefByClass(OtherPreference.class), "the last plug-in that matches wins");
+        assertSame(b, group.getPrefByClass(OtherPreference.class));
+        assertSame(b, group.getPrefByClass(PreferencePlugin.class), "a base class matches; the last plug-in that matches wins");
 
         Serializable saved = group.getUserState();
         a.preferences = b.preferences = null;
@@ -155,6 +155,7 @@ class PreferencesSidePanelsPreferenceTest {
 
         group.removePreferenceByClass(OtherPreference.class.getName());
         assertEquals(List.of(a), new ArrayList<Object>(group.getPreferences()));
+        assertNull(group.getPrefByClass(OtherPreference.class), "a plug-in of a base class is no match");
     }
 
     @Test

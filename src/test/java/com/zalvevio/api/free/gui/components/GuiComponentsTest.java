@@ -148,6 +148,18 @@ class GuiComponentsTest {
         assertEquals("   ", ((JLabel) panel.getComponent(2)).getText());
         assertNotNull(panel.knobs[0].getIcon());
         assertNull(panel.knobs[1].getIcon());
+
+        panel.charWidth = 10;
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 100, 1, false));
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, 0, 35, 100, 1, false));
+        assertEquals(1, model.getCurSliderPosition(0), "a drag that starts off the knobs moves none");
+        Point knob = panel.knobs[0].getLocation();
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, knob.x + 1, knob.y + 1, 1, false));
+        panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, 0, knob.x + 21, knob.y + 1, 1, false));
+        assertEquals(3, model.getCurSliderPosition(0));
+        SlidingLabelsPanel none = new SlidingLabelsPanel(new StringEndsSlidingTextModel(new StringEndsInfo[] {
+            new StringEndsInfo("ACGT", 0, 0, 0, 4, 4, 4) }), true);
+        none.dispatchEvent(new MouseEvent(none, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
     }
 
     static int clickWithDialog(ColorPickerLabel label, Color pick) throws Exception {
@@ -203,6 +215,9 @@ class GuiComponentsTest {
         new JPanel().add(label);
         label.setEnabled(false);
         assertEquals(0, clickWithDialog(label, Color.GREEN));
+        ColorPickerLabel alone = new ColorPickerLabel(Color.RED, "Pick");
+        alone.setEnabled(false);
+        assertNotEquals(Color.RED, alone.getBackground(), "disabled before it is in a container");
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.*;
@@ -108,6 +109,20 @@ class TabsTablesStructuresTest {
         assertArrayEquals(new Object[] { b, folder, a }, extra.getAllStructures());
         assertEquals(List.of("NucleotideSequence", 2, "", 0, "NucleotideSequence", 4), extraInfo(extra),
                 "moved rows keep their own description and length");
+    }
+
+    @Test
+    void aRowWithoutStructureShowsTheNullText() {
+        PersistenceStructureTable extra = new PersistenceStructureTable(manager, "none", true, false) {
+            protected void rowDoubleClicked(int row) {
+            }
+        };
+        extra.addObject(a);
+        extra.addObject(null);
+        assertEquals(List.of("NucleotideSequence", 4, "", 0), extraInfo(extra));
+        assertEquals("none", ((JLabel) extra.prepareRenderer(extra.getCellRenderer(1, 1), 1, 1)).getText());
+        JLabel icon = (JLabel) extra.prepareRenderer(extra.getCellRenderer(1, 0), 1, 0);
+        assertEquals(Arrays.asList("", null), Arrays.asList(icon.getText(), icon.getToolTipText()));
     }
 
     private static List<Object> extraInfo(JTable extra) {

@@ -59,7 +59,7 @@ public final class ClipBoardSupport {
     
     
     /**
-     * Disables cut and paste in the given map, and copy too if <code>canCopy</code> is true.
+     * Disables cut and paste in the given map, and copy too unless <code>canCopy</code> is true.
      * @param actionMap
      * @param canCopy
      */
@@ -67,7 +67,7 @@ public final class ClipBoardSupport {
         if(actionMap == null) return;
         actionMap.put(ClipBoardAction.KEYID_CUT, ClipBoardAction.DISABLED_ACTION);
         actionMap.put(ClipBoardAction.KEYID_PASTE, ClipBoardAction.DISABLED_ACTION);
-        if(canCopy) {
+        if(!canCopy) {
             actionMap.put(ClipBoardAction.KEYID_COPY, ClipBoardAction.DISABLED_ACTION);
         }
     }

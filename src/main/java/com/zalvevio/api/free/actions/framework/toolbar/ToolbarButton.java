@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -88,6 +89,7 @@ public final class ToolbarButton extends JPanel implements ActionModeComponent, 
     	Graphics g = this.getGraphics(); // null while the button is not displayable
     	if(g != null) {
     		paintComponent(g);
+    		g.dispose();
     	}
     }
     
@@ -115,7 +117,7 @@ public final class ToolbarButton extends JPanel implements ActionModeComponent, 
         		String oldToolTip = getToolTipText(); // keep a tooltip that was already set
         		boolean hasOldToolTip = (oldToolTip != null && !oldToolTip.equals(""));
         		if(!hasOldToolTip) {
-        			setToolTipText((String)action.getValue(""));
+        			setToolTipText((String)action.getValue(Action.SHORT_DESCRIPTION));
         		} else {
         			setToolTipText(oldToolTip);
         		}
