@@ -92,12 +92,16 @@ class TabsTablesStructuresTest {
         assertEquals(List.of(editor), List.copyOf(area.getArea2().getEditorList()));
     }
 
-    @Test
-    void extraInformationGivesDescriptionsAndSequenceLengths() {
-        PersistenceStructureTable extra = new PersistenceStructureTable(manager, "none", true, false) {
+    private PersistenceStructureTable extraTable() {
+        return new PersistenceStructureTable(manager, "none", true, false) {
             protected void rowDoubleClicked(int row) {
             }
         };
+    }
+
+    @Test
+    void extraInformationGivesDescriptionsAndSequenceLengths() {
+        PersistenceStructureTable extra = extraTable();
         extra.addObject(a);
         extra.addObject(b);
         extra.addObject(folder);
@@ -113,10 +117,7 @@ class TabsTablesStructuresTest {
 
     @Test
     void aRowWithoutStructureShowsTheNullText() {
-        PersistenceStructureTable extra = new PersistenceStructureTable(manager, "none", true, false) {
-            protected void rowDoubleClicked(int row) {
-            }
-        };
+        PersistenceStructureTable extra = extraTable();
         extra.addObject(a);
         extra.addObject(null);
         assertEquals(List.of("NucleotideSequence", 4, "", 0), extraInfo(extra));
