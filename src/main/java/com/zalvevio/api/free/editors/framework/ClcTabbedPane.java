@@ -455,6 +455,8 @@ public abstract class ClcTabbedPane extends JTabbedPane implements Cleanupable {
                         thisWidth, thisHeight);
             }
         } catch (Exception e) {
+            latestType = null;
+            logger.log(Level.FINE, e.toString(), e);
         }
     }
 

@@ -12,8 +12,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.Serializable;
 import java.util.Enumeration;
 
@@ -121,6 +123,22 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
         return helpFullActionListener;
     }
 
+    private final KeyListener helpFullKeyListener = new KeyAdapter() {
+        @Override
+        public void keyTyped(KeyEvent e) {
+            super.keyTyped(e);
+            getDirtyActionListener().actionPerformed(new ActionEvent(e.getSource(), 0, ""));
+        }
+    };
+
+    private final MouseListener helpFullMouseListener = new MouseAdapter() {
+        @Override
+        public void mouseClicked(MouseEvent e) {
+            super.mouseClicked(e);
+            getDirtyActionListener().actionPerformed(new ActionEvent(e.getSource(), 0, ""));
+        }
+    };
+
 
     /**
      Recursively adds listeners that mark this plugin dirty when the user
@@ -133,22 +151,10 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
             return true;
         } else if (component instanceof JTextField) {
             ((JTextField) component).addActionListener(getDirtyActionListener());
-            ((JTextField) component).addKeyListener(new KeyAdapter() {
-                @Override
-                public void keyTyped(KeyEvent e) {
-                    super.keyTyped(e);
-                    getDirtyActionListener().actionPerformed(new ActionEvent(component, 0, ""));
-                }
-            });
+            ((JTextField) component).addKeyListener(helpFullKeyListener);
             return true;
         } else if (component instanceof ActionIconLabel) {
-            component.addMouseListener(new MouseAdapter() {
-                @Override
-                public void mouseClicked(MouseEvent e) {
-                    super.mouseClicked(e);
-                    getDirtyActionListener().actionPerformed(new ActionEvent(component, 0, ""));
-                }
-            });
+            component.addMouseListener(helpFullMouseListener);
             return true;
         } else if (component instanceof JComboBox) {
             ((JComboBox) component).addActionListener(getDirtyActionListener());
@@ -183,6 +189,10 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
             return true;
         } else if (component instanceof JTextField) {
             ((JTextField) component).removeActionListener(getDirtyActionListener());
+            ((JTextField) component).removeKeyListener(helpFullKeyListener);
+            return true;
+        } else if (component instanceof ActionIconLabel) {
+            component.removeMouseListener(helpFullMouseListener);
             return true;
         } else if (component instanceof JComboBox) {
             ((JComboBox) component).removeActionListener(getDirtyActionListener());
