@@ -2,6 +2,8 @@ package com.zalvevio.api.free.actions.framework;
 
 import com.zalvevio.api.free.gui.ClcCheckBoxMenuItem;
 import com.zalvevio.api.free.gui.icon.ClcIcon;
+import com.zalvevio.api.free.gui.icon.ClcIconSize;
+import com.zalvevio.api.free.gui.icon.ClcIconType;
 import com.zalvevio.api.free.gui.icon.EmptyIcon;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
@@ -11,6 +13,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.Action;
+import javax.swing.Icon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -21,7 +25,7 @@ import javax.swing.event.PopupMenuListener;
  * A group of actions shown as a menu, a sub-menu of its parent group or a popup.
  * <p>
  * The group has no anonymous classes: its menu and menu items are the classes
- * <code>ActionGroup$1</code> and <code>ActionGroup$2</code>.
+ * <code>EnablingMenu</code> and <code>ActionMenuItem</code>.
  */
 public class ActionGroup
 {
@@ -141,7 +145,7 @@ public class ActionGroup
      */
     public JMenu getMenu()
     {
-        JMenu menu = new ActionGroup$1(this, name);
+        JMenu menu = new EnablingMenu(this, name);
         if(mnemonic != 0)
             menu.setMnemonic(mnemonic);
         for(JMenuItem item : createItems())
@@ -206,7 +210,7 @@ public class ActionGroup
             ((ClcModeAction)action).addModeComponent(box);
             return box;
         }
-        return new ActionGroup$2(this, action, action);
+        return new ActionMenuItem(this, action, action);
     }
 
     /**
@@ -234,5 +238,58 @@ public class ActionGroup
         this.open = open;
         for(Runnable notifier : iconNotifiers)
             notifier.run();
+    }
+
+    private static class EnablingMenu extends JMenu
+    {
+
+        final ActionGroup actionGroup;
+
+        public Icon getIcon()
+        {
+            boolean flag = actionGroup.calculateEnabled(this);
+            setEnabled(flag);
+            return super.getIcon();
+        }
+
+        private static final long serialVersionUID = 3226063790408390970L;
+
+        EnablingMenu(ActionGroup group, String s)
+        {
+            super(s);
+            actionGroup = group;
+        }
+    }
+
+    private static class ActionMenuItem extends JMenuItem
+    {
+
+        final ActionGroup actionGroup;
+        final ClcAction clcAction;
+
+        public Icon getDisabledIcon()
+        {
+            Object obj = clcAction.getApplicationIcon();
+            if(DefaultClcAction.b == 0)
+            {
+                if(obj != null)
+                    obj = clcAction.getApplicationIcon().deriveIconVariant(ClcIconSize.size16, ClcIconType.DISABLED);
+                else
+                    obj = super.getDisabledIcon();
+                return ((Icon) (obj));
+            } else
+            {
+                return ((Icon) (obj));
+            }
+        }
+
+        private static final long serialVersionUID = -2933833345144817558L;
+
+        ActionMenuItem(ActionGroup actiongroup, Action action, ClcAction clcaction)
+        {
+            super(action);
+            actionGroup = actiongroup;
+            clcAction = clcaction;
+        }
     }
 }
