@@ -247,16 +247,15 @@ public class ActionGroup
 
         public Icon getIcon()
         {
-            boolean flag = actionGroup.calculateEnabled(this);
-            setEnabled(flag);
+            setEnabled(actionGroup.calculateEnabled(this));
             return super.getIcon();
         }
 
         private static final long serialVersionUID = 3226063790408390970L;
 
-        EnablingMenu(ActionGroup group, String s)
+        EnablingMenu(ActionGroup group, String name)
         {
-            super(s);
+            super(name);
             actionGroup = group;
         }
     }
@@ -269,27 +268,27 @@ public class ActionGroup
 
         public Icon getDisabledIcon()
         {
-            Object obj = clcAction.getApplicationIcon();
+            Icon icon = clcAction.getApplicationIcon();
             if(DefaultClcAction.b == 0)
             {
-                if(obj != null)
-                    obj = clcAction.getApplicationIcon().deriveIconVariant(ClcIconSize.size16, ClcIconType.DISABLED);
+                if(icon != null)
+                    icon = clcAction.getApplicationIcon().deriveIconVariant(ClcIconSize.size16, ClcIconType.DISABLED);
                 else
-                    obj = super.getDisabledIcon();
-                return ((Icon) (obj));
+                    icon = super.getDisabledIcon();
+                return icon;
             } else
             {
-                return ((Icon) (obj));
+                return icon;
             }
         }
 
         private static final long serialVersionUID = -2933833345144817558L;
 
-        ActionMenuItem(ActionGroup actiongroup, Action action, ClcAction clcaction)
+        ActionMenuItem(ActionGroup group, Action action, ClcAction clcAction)
         {
             super(action);
-            actionGroup = actiongroup;
-            clcAction = clcaction;
+            actionGroup = group;
+            this.clcAction = clcAction;
         }
     }
 }
