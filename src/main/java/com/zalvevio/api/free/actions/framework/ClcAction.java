@@ -54,11 +54,11 @@ public abstract class ClcAction extends AbstractAction
         iconListeners = new CopyOnWriteArrayList<>();
     }
 
-    public abstract boolean appliesTo(Class<?> aclass[]);
+    public abstract boolean appliesTo(Class<?> classes[]);
 
-    public void init(WorkbenchManager workbenchmanager)
+    public void init(WorkbenchManager manager)
     {
-        manager = workbenchmanager;
+        this.manager = manager;
         putValue(strings[1], getName());
         putValue(strings[0], getCurrentIcon());
     }
@@ -96,25 +96,25 @@ public abstract class ClcAction extends AbstractAction
         return 0;
     }
 
-    public final int compareTo(ClcAction clcaction)
+    public final int compareTo(ClcAction other)
     {
         int flag = DefaultClcAction.b;
         if(flag == 0)
         {
-            if(this == clcaction)
+            if(this == other)
                 return 0;
         }
-        int i = getPreferredMenuLocation();
-        int j = clcaction.getPreferredMenuLocation();
+        int location = getPreferredMenuLocation();
+        int otherLocation = other.getPreferredMenuLocation();
         if(flag == 0)
         {
-            if(i < j)
+            if(location < otherLocation)
                 return -1;
-            i = getPreferredMenuLocation();
-            j = clcaction.getPreferredMenuLocation();
+            location = getPreferredMenuLocation();
+            otherLocation = other.getPreferredMenuLocation();
         }
-        if(i == j)
-            return getName().compareTo(clcaction.getName());
+        if(location == otherLocation)
+            return getName().compareTo(other.getName());
         else
             return 1;
     }
@@ -272,7 +272,7 @@ public abstract class ClcAction extends AbstractAction
 );
     }
 
-    protected abstract void execute(ActionEvent actionevent)
+    protected abstract void execute(ActionEvent event)
         throws Exception;
 
     public void setEnabled(boolean flag)
@@ -290,34 +290,34 @@ public abstract class ClcAction extends AbstractAction
 
     }
 
-    public final void addEnableListner(EnableListener enablelistener)
+    public final void addEnableListner(EnableListener listener)
     {
-        enableListeners.add(enablelistener);
+        enableListeners.add(listener);
     }
 
-    public final void removeEnableListener(EnableListener enablelistener)
+    public final void removeEnableListener(EnableListener listener)
     {
-        enableListeners.remove(enablelistener);
+        enableListeners.remove(listener);
     }
 
-    public final void addActionPerformedListener(ClcActionPerformListener clcactionperformlistener)
+    public final void addActionPerformedListener(ClcActionPerformListener listener)
     {
-        actionPerformedListeners.add(clcactionperformlistener);
+        actionPerformedListeners.add(listener);
     }
 
-    public final void removeActionPerformedListener(ClcActionPerformListener clcactionperformlistener)
+    public final void removeActionPerformedListener(ClcActionPerformListener listener)
     {
-        actionPerformedListeners.remove(clcactionperformlistener);
+        actionPerformedListeners.remove(listener);
     }
 
-    public final void addIconListener(IconListener iconlistener)
+    public final void addIconListener(IconListener listener)
     {
-        iconListeners.add(iconlistener);
+        iconListeners.add(listener);
     }
 
-    public final void removeIconListener(IconListener iconlistener)
+    public final void removeIconListener(IconListener listener)
     {
-        iconListeners.remove(iconlistener);
+        iconListeners.remove(listener);
     }
 
     protected void fireIconChanged()
