@@ -126,30 +126,30 @@ public abstract class ClcAction extends AbstractAction
 
     public final void actionPerformed(final ActionEvent e)
     {
-        WorkbenchManager workbenchmanager;
+        WorkbenchManager workbench;
         int flag;
         flag = DefaultClcAction.b;
-        workbenchmanager = manager;
+        workbench = manager;
         // Fall back to the shared workbench when the action was never initialised
-        if(flag == 0 && workbenchmanager == null)
-            workbenchmanager = WorkbenchManager.getSharedInstance();
-        if(workbenchmanager == null)
+        if(flag == 0 && workbench == null)
+            workbench = WorkbenchManager.getSharedInstance();
+        if(workbench == null)
         {
             try
             {
                 execute(e);
             }
-            catch(Exception exception1)
+            catch(Exception exception)
             {
-                exception1.printStackTrace();
+                exception.printStackTrace();
             }
             return;
         }
         if(flag == 0 && getName() != null)
-            workbenchmanager.getActionManager().logAction((new StringBuilder()).append(strings[2]).append(getValue(strings[1])).toString());
+            workbench.getActionManager().logAction(strings[2] + getValue(strings[1]));
         fireActionPerformed(e);
-        final WorkbenchManager manager2 = workbenchmanager;
-        workbenchmanager.getActionManager().getSharedActionMemoryHandler().handle(new Runnable() {
+        final WorkbenchManager manager2 = workbench;
+        workbench.getActionManager().getSharedActionMemoryHandler().handle(new Runnable() {
 
             private static final String strings[];
 
@@ -263,9 +263,9 @@ public abstract class ClcAction extends AbstractAction
                 }
                 catch(Exception exception)
                 {
-                    manager2.getActionManager().logAction((new StringBuilder()).append(strings[2]).append(exception.getClass().getName()).toString());
-                    GuiExceptionHandler guiexceptionhandler = (GuiExceptionHandler)manager2.getExceptionHandlerRegister().getHandler(exception.getClass());
-                    guiexceptionhandler.showOperationFailedDialog(manager2.getMainFrame(), exception, strings[1], strings[0]);
+                    manager2.getActionManager().logAction(strings[2] + exception.getClass().getName());
+                    GuiExceptionHandler handler = (GuiExceptionHandler)manager2.getExceptionHandlerRegister().getHandler(exception.getClass());
+                    handler.showOperationFailedDialog(manager2.getMainFrame(), exception, strings[1], strings[0]);
                 }
             }
         }
