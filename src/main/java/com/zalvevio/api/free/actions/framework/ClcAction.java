@@ -275,15 +275,15 @@ public abstract class ClcAction extends AbstractAction
     protected abstract void execute(ActionEvent event)
         throws Exception;
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
         int i;
         i = DefaultClcAction.b;
-        super.setEnabled(flag);
-        for(Iterator iterator = enableListeners.iterator(); iterator.hasNext();)
+        super.setEnabled(enabled);
+        for(Iterator<EnableListener> iterator = enableListeners.iterator(); iterator.hasNext();)
         {
-            EnableListener enablelistener = (EnableListener)iterator.next();
-            enablelistener.enabled(flag);
+            EnableListener listener = iterator.next();
+            listener.enabled(enabled);
             if(i != 0)
                 return;
         }
@@ -324,31 +324,31 @@ public abstract class ClcAction extends AbstractAction
     {
         int flag;
         flag = DefaultClcAction.b;
-        Iterator iterator = iconListeners.iterator();
-        IconListener iconlistener;
+        Iterator<IconListener> iterator = iconListeners.iterator();
+        IconListener listener;
         do
         {
             if(!iterator.hasNext())
                 break;
-            iconlistener = (IconListener)iterator.next();
-            iconlistener.iconChanged();
+            listener = iterator.next();
+            listener.iconChanged();
             if(flag != 0)
                 break;
         } while(flag == 0);
     }
 
-    private void fireActionPerformed(ActionEvent actionevent)
+    private void fireActionPerformed(ActionEvent event)
     {
         int flag;
         flag = DefaultClcAction.b;
-        Iterator iterator = actionPerformedListeners.iterator();
-        ClcActionPerformListener clcactionperformlistener;
+        Iterator<ClcActionPerformListener> iterator = actionPerformedListeners.iterator();
+        ClcActionPerformListener listener;
         do
         {
             if(!iterator.hasNext())
                 break;
-            clcactionperformlistener = (ClcActionPerformListener)iterator.next();
-            clcactionperformlistener.clcActionPerformed(this, actionevent);
+            listener = iterator.next();
+            listener.clcActionPerformed(this, event);
             if(flag != 0)
                 break;
         } while(flag == 0);
@@ -356,15 +356,15 @@ public abstract class ClcAction extends AbstractAction
 
     public final ClcIcon getApplicationIcon()
     {
-        ClcIcon clcicon;
-        clcicon = applicationIcon;
+        ClcIcon result;
+        result = applicationIcon;
         if(DefaultClcAction.b == 0)
         {
-            if(clcicon == null)
+            if(result == null)
                 applicationIcon = getIcon();
-            clcicon = applicationIcon;
+            result = applicationIcon;
         }
-        return clcicon;
+        return result;
     }
 
     public final void resetApplicationIcon()
@@ -375,31 +375,31 @@ public abstract class ClcAction extends AbstractAction
 
     private Icon getCurrentIcon()
     {
-        ClcIcon clcicon;
-        clcicon = getApplicationIcon();
-        Icon icon1 = clcicon;
+        ClcIcon appIcon;
+        appIcon = getApplicationIcon();
+        Icon result = appIcon;
         if(DefaultClcAction.b == 0)
         {
-            if(icon1 == null)
+            if(result == null)
             {
                 return null;
             }
-            icon1 = clcicon.deriveIconVariant(ClcIconSize.size16, ClcIconType.NORMAL);
+            result = appIcon.deriveIconVariant(ClcIconSize.size16, ClcIconType.NORMAL);
         }
-        return icon1;
+        return result;
     }
 
     public final ClcIcon getIcon()
     {
-        ClcIcon clcicon;
-        clcicon = icon;
+        ClcIcon result;
+        result = icon;
         if(DefaultClcAction.b == 0)
         {
-            if(clcicon == null)
+            if(result == null)
                 icon = createIcon();
-            clcicon = icon;
+            result = icon;
         }
-        return clcicon;
+        return result;
     }
 
     protected ClcIcon createIcon()
