@@ -27,9 +27,9 @@ public abstract String getName();
 
 public abstract ActionGroup getParent();
 
-public void setMnemonic(int i)
+public void setMnemonic(int mnemonic)
 {
-    mnemonic = i;
+    this.mnemonic = mnemonic;
 }
 
 public Collection<ClcAction> getInitialActionList()
@@ -63,30 +63,29 @@ public String getToolbarDescription()
     return getName();
 }
 
-public ActionGroup createActionGroup(WorkbenchManager workbenchmanager)
+public ActionGroup createActionGroup(WorkbenchManager manager)
 {
     int flag = DefaultClcAction.b;
-    ActionGroup actiongroup = new ActionGroup(workbenchmanager, getClassKey(), getName(), getType(), getParent(), getOpenIcon(), getCloseIcon());
-    boolean flag1 = isInToolBar();
-    actiongroup.setIsInToolBar(flag1);
-    actiongroup.setToolbarDescription(getToolbarDescription());
-    actiongroup.setPreferredMenuLocation(getPreferredMenuLocation());
-    Iterator iterator = getInitialActionList().iterator();
+    ActionGroup group = new ActionGroup(manager, getClassKey(), getName(), getType(), getParent(), getOpenIcon(), getCloseIcon());
+    group.setIsInToolBar(isInToolBar());
+    group.setToolbarDescription(getToolbarDescription());
+    group.setPreferredMenuLocation(getPreferredMenuLocation());
+    Iterator<ClcAction> iterator = getInitialActionList().iterator();
     do
     {
         if(!iterator.hasNext())
             break;
-        ClcAction clcaction = (ClcAction)iterator.next();
-        clcaction.init(getManager());
-        getManager().getActionManager().registerAction(clcaction);
-        actiongroup.addAction(clcaction);
+        ClcAction action = iterator.next();
+        action.init(getManager());
+        getManager().getActionManager().registerAction(action);
+        group.addAction(action);
         if(flag != 0)
             break;
     } while(flag == 0);
     if(flag == 0 && getParent() == null)
-        getManager().getActionManager().registerActionGroup(actiongroup);
+        getManager().getActionManager().registerActionGroup(group);
     if(mnemonic != 0)
-        actiongroup.setMnemonic(mnemonic);
-    return actiongroup;
+        group.setMnemonic(mnemonic);
+    return group;
 }
 }
