@@ -12,7 +12,7 @@ import java.util.List;
 public abstract interface ActionManager extends UserSettingsSupport
 {
 
-public abstract void registerAction(ClcAction clcaction);
+public abstract void registerAction(ClcAction action);
 
 public abstract void initActions();
 
@@ -20,13 +20,13 @@ public abstract List<ClcSearchAction> getSearchActions();
 
 public abstract Collection<ClcAction> getAllActions();
 
-public abstract void deRegisterAction(String s);
+public abstract void deRegisterAction(String classKey);
 
-public abstract void removeActionByClass(String s);
+public abstract void removeActionByClass(String className);
 
-public abstract void removeGroupById(String s);
+public abstract void removeGroupById(String groupId);
 
-public abstract ClcAction getAction(String s);
+public abstract ClcAction getAction(String classKey);
 
 public abstract ClcAction getCopyAction();
 
@@ -44,19 +44,19 @@ public abstract void refreshUndoRedo();
 
 public abstract Serializable getUserState();
 
-public abstract void setUserState(Serializable serializable);
+public abstract void setUserState(Serializable state);
 
 public abstract Serializable getUserStateKey();
 
-public abstract ActionGroup findActionGroup(String s);
+public abstract ActionGroup findActionGroup(String groupId);
 
 public abstract Collection<ActionGroup> getTopActionGroups();
 
-public abstract void addActionPerformedListener(ClcActionPerformListener clcactionperformlistener);
+public abstract void addActionPerformedListener(ClcActionPerformListener listener);
 
-public abstract void removeActionPerformedListener(ClcActionPerformListener clcactionperformlistener);
+public abstract void removeActionPerformedListener(ClcActionPerformListener listener);
 
-public abstract void registerActionGroup(ActionGroup actiongroup);
+public abstract void registerActionGroup(ActionGroup group);
 
 public abstract Iterator<ClcAction> getDesktopActions();
 
@@ -64,13 +64,13 @@ public abstract void updateClipBoardActions();
 
 public abstract MemoryUtil.MemoryHandler getSharedActionMemoryHandler();
 
-public abstract void logAction(String s);
+public abstract void logAction(String entry);
 
-public abstract void logAction(Object obj, String s);
+public abstract void logAction(Object source, String entry);
 
 public abstract List<String> getActionLog();
 
-public abstract void attachExecutionEnvironmentForAction(String s, AlgoExecutionEnvironment algoexecutionenvironment);
+public abstract void attachExecutionEnvironmentForAction(String actionKey, AlgoExecutionEnvironment environment);
 
-public abstract List<AlgoExecutionEnvironment> getExecutionEnvironmentsForAction(String s);
+public abstract List<AlgoExecutionEnvironment> getExecutionEnvironmentsForAction(String actionKey);
 }
