@@ -59,11 +59,11 @@ public final class ToolbarButton extends JPanel implements ActionModeComponent, 
 		return selected;
 	}
 	
-	public void setSelectedMode(boolean s) {
-		if(!s) {
+	public void setSelectedMode(boolean mode) {
+		if(!mode) {
 			renderer.setCurrentState(ClcComponentRenderer.ORIGINAL_STATE);
 			updateAppearance();
-			this.selected = s;
+			this.selected = mode;
 			return;
 		}
 		renderer.setCurrentState(ClcComponentRenderer.SELECTEDSTATE);
@@ -231,17 +231,17 @@ public final class ToolbarButton extends JPanel implements ActionModeComponent, 
 		action.removeEnableListener(enableListener);
     }
 
-    public void setTitleVisibility(boolean b) {
-        titleLabel.setVisible(b);
+    public void setTitleVisibility(boolean visible) {
+        titleLabel.setVisible(visible);
     }
     
-    public void setEnabled(boolean b) {
-        super.setEnabled(b);
-        action.setEnabled(b);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        action.setEnabled(enabled);
     }
     
-    public void setIconVisiblity(boolean b) {
-        iconLabel.setVisible(b);
+    public void setIconVisiblity(boolean visible) {
+        iconLabel.setVisible(visible);
     }     
     
 }
