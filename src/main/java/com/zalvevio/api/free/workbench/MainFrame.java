@@ -13,9 +13,9 @@ import javax.swing.JMenuBar;
 public abstract class MainFrame extends JFrame implements UserSettingsSupport {
 	private static final long serialVersionUID = 495282311524042242L;
 
-	public MainFrame(String s) throws HeadlessException
+	public MainFrame(String title) throws HeadlessException
     {
-        super(s);
+        super(title);
     }
 
     /**
