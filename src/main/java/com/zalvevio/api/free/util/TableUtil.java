@@ -173,27 +173,27 @@ public final class TableUtil {
 	 */
 	private static final String getString(TableCellRenderer renderer, JTable table, Object value, int row, int col, boolean removeLineSeparator) {
 		Component comp;
-		String s;
+		String text;
 
 		comp = renderer.getTableCellRendererComponent(table, value, false, false, row, col);
 
 		if (comp instanceof JLabel) {
-			s = ((JLabel) comp).getText();
-			if (s == null) {
-				s = "";
+			text = ((JLabel) comp).getText();
+			if (text == null) {
+				text = "";
 			} else {
-				s = StringTools.removeHtml(s);
+				text = StringTools.removeHtml(text);
 			}
 		} else if (value == null) {
-			s = "";
+			text = "";
 		} else {
-			s = String.valueOf(value);
+			text = String.valueOf(value);
 		}
 
 		if (removeLineSeparator) { // replace line separators with space
-			s = s.replace('\n', ' ').replace(Platform.getLineSeparator(), " ");
+			text = text.replace('\n', ' ').replace(Platform.getLineSeparator(), " ");
 		}
-		return s;
+		return text;
 	}
 
 	/**
