@@ -163,7 +163,7 @@ static {
     FIXED_DEFAULT = new RowHeightMode(RowHeightMode.modeNames[4]) {
         @Override
         public void setRowHeights(JTable table) {
-            table.setRowHeight(16);
+            table.setRowHeight(DEFAULT_ROW_HEIGHT);
         }
     };
 }
