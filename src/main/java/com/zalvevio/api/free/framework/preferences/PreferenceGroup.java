@@ -70,11 +70,11 @@ public abstract class PreferenceGroup implements UserSettingsSupport
      */
     public final void removePreferenceByClass( String className )
     {
-        for ( Iterator iter = preferenceMap.keySet().iterator(); iter.hasNext(); )
+        for ( Iterator<String> iter = preferenceMap.keySet().iterator(); iter.hasNext(); )
         {
-            String element = ( String ) iter.next();
+            String element = iter.next();
 
-            if ( ( ( PreferencePlugin ) preferenceMap.get( element ) ).getClass().getName().equals( className ) ) iter.remove();
+            if ( preferenceMap.get( element ).getClass().getName().equals( className ) ) iter.remove();
         }
     }
 
@@ -96,9 +96,9 @@ public abstract class PreferenceGroup implements UserSettingsSupport
     public final PreferencePlugin getPrefByClass( Class clazz )
     {
         PreferencePlugin result = null;
-        for ( Iterator iter = preferenceMap.values().iterator(); iter.hasNext(); )
+        for ( Iterator<PreferencePlugin> iter = preferenceMap.values().iterator(); iter.hasNext(); )
         {
-            PreferencePlugin plugin = ( PreferencePlugin ) iter.next();
+            PreferencePlugin plugin = iter.next();
             if ( clazz.isAssignableFrom( plugin.getClass() ) )
             {
                 result = plugin;
@@ -116,9 +116,9 @@ public abstract class PreferenceGroup implements UserSettingsSupport
     public final Serializable getUserState()
     {
         Map map = new HashMap();
-        for ( Iterator iter = preferenceMap.values().iterator(); iter.hasNext(); )
+        for ( Iterator<PreferencePlugin> iter = preferenceMap.values().iterator(); iter.hasNext(); )
         {
-            PreferencePlugin element = ( PreferencePlugin ) iter.next();
+            PreferencePlugin element = iter.next();
             map.put( element.getClassKey(), element.getPreferences() );
         }
         return ( Serializable ) map;
@@ -126,7 +126,7 @@ public abstract class PreferenceGroup implements UserSettingsSupport
 
     private PreferencePlugin getPrefById( String key )
     {
-        return ( PreferencePlugin ) preferenceMap.get( key );
+        return preferenceMap.get( key );
     }
 
     /**
@@ -172,9 +172,9 @@ public abstract class PreferenceGroup implements UserSettingsSupport
     public final List getDirtyPreferences()
     {
         List result = new ArrayList();
-        for ( Iterator iter = preferenceMap.values().iterator(); iter.hasNext(); )
+        for ( Iterator<PreferencePlugin> iter = preferenceMap.values().iterator(); iter.hasNext(); )
         {
-            PreferencePlugin element = ( PreferencePlugin ) iter.next();
+            PreferencePlugin element = iter.next();
             if ( element.isDirty() ) result.add( element.getClassKey() );
         }
         return result;
