@@ -79,9 +79,7 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
     public abstract PreferenceGroup getGroup();
 
     public boolean saveAndSetClean() {
-        boolean b = savePreferences();
-
-        if (b) {
+        if (savePreferences()) {
             setDirty(false);
         } else {
             return false;
@@ -218,16 +216,16 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
 
 
     private void addHelpFullDirtyActionListenerToButtonGroup(ButtonGroup bg) {
-        Enumeration enumeration = bg.getElements();
+        Enumeration<AbstractButton> enumeration = bg.getElements();
         while (enumeration.hasMoreElements()) {
-            addHelpFullDirtyActionListenerToComponent((AbstractButton) enumeration.nextElement());
+            addHelpFullDirtyActionListenerToComponent(enumeration.nextElement());
         }
     }
 
     private void removeHelpFullDirtyActionListenerToButtonGroup(ButtonGroup bg) {
-        Enumeration enumeration = bg.getElements();
+        Enumeration<AbstractButton> enumeration = bg.getElements();
         while (enumeration.hasMoreElements()) {
-            removeHelpFullDirtyActionListenerToComponent((AbstractButton) enumeration.nextElement());
+            removeHelpFullDirtyActionListenerToComponent(enumeration.nextElement());
         }
     }
 
