@@ -90,14 +90,13 @@ public abstract class SidePanelView extends JPanel implements Cleanupable {
 		};
 		model.addSidePanelListener(modelListener, true);
 
-		MouseAdapter o = new MouseAdapter() {
+		titleLabel.addMouseListener(new MouseAdapter() {
 			@Override
-			public void mousePressed(MouseEvent arg0) {
+			public void mousePressed(MouseEvent e) {
 				SidePanelView.this.model.toggleExpanded();
 			}
 
-		};
-		titleLabel.addMouseListener(o);
+		});
 
 		final JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new GridBagLayout());
