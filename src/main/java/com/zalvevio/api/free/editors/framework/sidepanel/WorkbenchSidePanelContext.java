@@ -48,7 +48,7 @@ public final class WorkbenchSidePanelContext implements SidePanelContext {
 
 	@Override
 	public void setSidePanelDockedPreference(boolean value) {
-		final DetachableTitlePanelDockPreference pref=((DetachableTitlePanelDockPreference) manager.getPreferenceManager().getPluginById(SIDEPANEL_DOCK));
+		final DetachableTitlePanelDockPreference pref=(DetachableTitlePanelDockPreference) manager.getPreferenceManager().getPluginById(SIDEPANEL_DOCK);
 		if (!SidePanelModel.flag) {
 			if(value == pref.isDocked()) {
 				return;
