@@ -28,7 +28,7 @@ public class ClcTableCellObject
 	/**
 	 * Creates a new class presented as a cell content in a JTable
 	 * 
-	 * @param obj
+	 * @param object
 	 *            represented object, must not be <code>null</code>
 	 * @param toolTip
 	 *            a tool tip string or <code>null</code> to use the value object
@@ -36,12 +36,12 @@ public class ClcTableCellObject
 	 * @param rowObject
 	 *            the object the row was taken from, or <code>null</code>
 	 */
-	public ClcTableCellObject(final Object obj, final String toolTip, PersistenceStructure rowObject) {
+	public ClcTableCellObject(final Object object, final String toolTip, PersistenceStructure rowObject) {
 		super();
-		if (obj == null) {
+		if (object == null) {
 			throw new IllegalArgumentException("");
 		}
-		this.object = obj;
+		this.object = object;
 		this.toolTip = toolTip;
 		this.rowObject = rowObject;
 	}
@@ -89,10 +89,9 @@ public class ClcTableCellObject
 	 * @see java.lang.Comparable#compareTo(java.lang.Object)
 	 */
 	public int compareTo(Object obj) {
-		Object refValue = object;
 		if (obj == null)
 			return 0;
-		if (refValue instanceof Comparable) {
+		if (object instanceof Comparable) {
 			return ((Comparable) object).compareTo(((ClcTableCellObject) obj)
 					.getObject());
 		}
