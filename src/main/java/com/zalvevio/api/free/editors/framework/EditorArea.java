@@ -43,10 +43,10 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Splits the editor area.
      * 
-     * @param sp
+     * @param splitType
      *            defines the type of split
      */
-	void splitArea(AreaSplitType sp, boolean sendCurrent);
+	void splitArea(AreaSplitType splitType, boolean sendCurrent);
 
 	/**
 	 * Makes this area the current one.
@@ -109,7 +109,7 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Sets the current editor by tab index.
      */
-	void setCurrentEditorIndex(int board);
+	void setCurrentEditorIndex(int index);
 
 	/**
 	 * Select the given tab index
@@ -119,12 +119,12 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Adds the editor at the given position
      */
-	void addEditor(Editor edi, int pos);
+	void addEditor(Editor editor, int pos);
 
 	/**
 	 * Adds the editor
      */
-	void addEditor(Editor edi);
+	void addEditor(Editor editor);
 
 	/**
 	 * Moves the last tab into the given index.
@@ -139,12 +139,12 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Removes the given editor.
      */
-	boolean removeEditor(Editor edi, boolean runRecursive);
+	boolean removeEditor(Editor editor, boolean runRecursive);
 
 	/**
 	 * Removes the given editor.
      */
-    boolean removeEditor(Editor edi, boolean runRecursive, boolean potentialMustRemove);
+    boolean removeEditor(Editor editor, boolean runRecursive, boolean potentialMustRemove);
 
 	/**
 	 * Replaces an editor with a new one.
@@ -155,17 +155,17 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * @return the area containing the given editor
      */
-	EditorArea getAreaForEditor(Editor edi);
+	EditorArea getAreaForEditor(Editor editor);
 
 	/**
 	 * @return an editor editing the given object
      */
-	Editor getEditorForObject(ClcObject ob);
+	Editor getEditorForObject(ClcObject object);
 
 	/**
 	 * @return the editors editing the given object
      */
-	Collection<Editor> getEditorsForObject(ClcObject ob);
+	Collection<Editor> getEditorsForObject(ClcObject object);
 
 	/**
 	 * may return <code>null</code>
@@ -181,7 +181,7 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Makes the given editor current.
      */
-	boolean setCurrentEditor(Editor edi);
+	boolean setCurrentEditor(Editor editor);
 
 	/**
 	 * @return the dirty objects of the editors in this area
@@ -216,9 +216,9 @@ public interface EditorArea extends UserSettingsStateable {
 
 	void clearWholeArea();
 
-	Editor doBottomSplit(ClcObject[] oo, Editor edi);
+	Editor doBottomSplit(ClcObject[] objects, Editor editor);
 
-	Editor doBottomSplit(ClcObject[] arg);
+	Editor doBottomSplit(ClcObject[] objects);
 
 	/**
 	 * Makes sure an editor is current.
@@ -228,7 +228,7 @@ public interface EditorArea extends UserSettingsStateable {
 	/**
 	 * Returns the editor for the given tab index.
      */
-	Editor getEditorForTab(final int area2sel);
+	Editor getEditorForTab(final int index);
 	
 	JSplitPane getSplitter();
 }
