@@ -50,7 +50,7 @@ public class AbstractEditorContext implements EditorContext {
 	}
 
 	@Override
-	public void deRegisterCurrentObjectsContainer(JComponent ent) {
+	public void deRegisterCurrentObjectsContainer(JComponent comp) {
 	}
 
 	@Override

@@ -65,8 +65,8 @@ public class DelegatingEditorContext implements EditorContext {
 	}
 
 	@Override
-	public void registerCurrentObjectsContainer(JComponent ent, Editor e) {
-		inner.registerCurrentObjectsContainer(ent, e);
+	public void registerCurrentObjectsContainer(JComponent comp, Editor e) {
+		inner.registerCurrentObjectsContainer(comp, e);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class DelegatingEditorContext implements EditorContext {
 	}
 
 	@Override
-	public boolean isCurrentObjectsContainer(Editor edi) {
-		return inner.isCurrentObjectsContainer(edi);
+	public boolean isCurrentObjectsContainer(Editor editor) {
+		return inner.isCurrentObjectsContainer(editor);
 	}
 
 	@Override

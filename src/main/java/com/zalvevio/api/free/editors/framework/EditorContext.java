@@ -40,16 +40,16 @@ public interface EditorContext {
 	/**
 	 * Register the component with the CurrentObjectsContainer handler.
 	 */
-	void registerCurrentObjectsContainer(JComponent ent, Editor e);
+	void registerCurrentObjectsContainer(JComponent comp, Editor e);
 
 	void deRegisterCurrentObjectsContainer(JComponent comp);
 
 	/**
 	 * Determine if the editor is a CurrentObjectsContainer.
-	 * @param edi
+	 * @param editor
 	 * @return
 	 */
-	boolean isCurrentObjectsContainer(Editor edi);
+	boolean isCurrentObjectsContainer(Editor editor);
 
 	JFrame getFrame();
 
