@@ -37,12 +37,12 @@ public interface Editor extends UserSettingsStateable, CurrentObjectsContainer, 
 	/**
 	 * Initializes the editor with the objects to edit.
 	 * 
-	 * @param o
+	 * @param objects
 	 *            objects to edit
-	 * @param wsUrl
+	 * @param workspace
 	 *            the workspace the objects came from
 	 */
-	void init(WorkbenchManager manager, ClcObject[] o, Workspace wsUrl);
+	void init(WorkbenchManager manager, ClcObject[] objects, Workspace workspace);
 	
 	/**
 	 * @return The workspace associated with this editor if created from one; otherwise null
@@ -120,12 +120,12 @@ public interface Editor extends UserSettingsStateable, CurrentObjectsContainer, 
 	/**
 	 * Add a listener that is notified when the edited object becomes dirty.
 	 */
-	void addDirtyListener(ClcObjectListener ok);
+	void addDirtyListener(ClcObjectListener listener);
 
 	/**
 	 * @see addDirtyListener
      */
-	void removeDirtyListener(ClcObjectListener ok);
+	void removeDirtyListener(ClcObjectListener listener);
 
 	/**
 	 * @see addDirtyListener
@@ -188,12 +188,12 @@ public interface Editor extends UserSettingsStateable, CurrentObjectsContainer, 
 	/**
 	 * @return true if this is the default editor for the given types
 	 */
-	boolean isDefaultEditor(Class<?>[] objects);
+	boolean isDefaultEditor(Class<?>[] types);
 
 	/**
 	 * Sets whether this editor is in front.
      */
-	void setFrontMost(boolean b);
+	void setFrontMost(boolean frontMost);
 
 	/**
 	 * @return true if this editor is in front
