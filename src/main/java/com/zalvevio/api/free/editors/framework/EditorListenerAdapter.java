@@ -9,7 +9,7 @@ public class EditorListenerAdapter implements EditorListener {
 
 	public void currentEditor(Editor e) { }
 
-	public void currentObjectTypes(Class<?>[] l) { }
+	public void currentObjectTypes(Class<?>[] types) { }
 
 	public void currentObject(ClcObject[] o) { }
 
