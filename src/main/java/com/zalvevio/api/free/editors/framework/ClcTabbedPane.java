@@ -345,14 +345,14 @@ public abstract class ClcTabbedPane extends JTabbedPane implements Cleanupable {
     protected abstract void closeBoxHit(MouseEvent me);
 
     /**
-     * Sets the title of tab i.
+     * Sets the title of the tab at the given index.
      *
-     * @param i the index
+     * @param index the index
      * @param title the title
      */
     @Override
-    public final void setTitleAt(int i, String title) {
-        super.setTitleAt(i, title + "");
+    public final void setTitleAt(int index, String title) {
+        super.setTitleAt(index, title + "");
     }
 
     @Override
