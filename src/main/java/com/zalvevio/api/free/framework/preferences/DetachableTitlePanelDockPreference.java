@@ -49,11 +49,11 @@ public abstract class DetachableTitlePanelDockPreference extends PreferencePlugi
         return ( Serializable ) map;
     }
 
-    public final void setPreferences( Serializable obj )
+    public final void setPreferences( Serializable preferences )
     {
-        if ( obj == null ) isWindowed = new Boolean( false );
+        if ( preferences == null ) isWindowed = new Boolean( false );
         else
-            isWindowed = ( Boolean ) ( ( HashMap ) obj ).get( UKEY_ISWINDOWED );
+            isWindowed = ( Boolean ) ( ( HashMap ) preferences ).get( UKEY_ISWINDOWED );
     }
 
     public final JComponent getPreferenceView()

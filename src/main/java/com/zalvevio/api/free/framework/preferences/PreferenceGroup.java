@@ -133,12 +133,12 @@ public abstract class PreferenceGroup implements UserSettingsSupport
      * Sets the user state of member preferences.
      * Used to initialise user preferences.
      */
-    public final void setUserState( Serializable obj )
+    public final void setUserState( Serializable userState )
     {
-        if ( obj == null ) return;
-        if ( ! ( obj instanceof HashMap ) ) return;
+        if ( userState == null ) return;
+        if ( ! ( userState instanceof HashMap ) ) return;
 
-        Map map = ( Map ) obj;
+        Map map = ( Map ) userState;
         for ( Iterator iter = map.keySet().iterator(); iter.hasNext(); )
         {
             String id = ( String ) iter.next();

@@ -95,7 +95,7 @@ public abstract class PreferencePlugin implements UserSettingsStateable, ClcWork
     /**
      * Optional hook; does nothing by default.
      */
-    public void setPreferenceValue(Object o) {
+    public void setPreferenceValue(Object value) {
     }
 
 
