@@ -3,11 +3,13 @@ package com.zalvevio.api.free.algorithms.framework;
 import com.zalvevio.api.base.algorithm.Edt;
 import com.zalvevio.api.base.persistence.PersistenceException;
 import com.zalvevio.api.free.datatypes.ClcObject;
+import com.zalvevio.api.free.datatypes.batch.BatchLogEntry;
 import com.zalvevio.api.free.datatypes.batch.BatchLogTable;
 import com.zalvevio.api.free.datatypes.report.ReportElement;
 import com.zalvevio.api.free.workbench.WorkbenchManager;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -86,8 +88,42 @@ public abstract class AbstractMultiReportAlgorithm extends AbstractAlgorithm imp
             element.calculate();
             ClcObject report = createReport(element.getReportElement(WorkbenchManager.getSharedInstance()));
             if (log != null) {
-                Edt.executeAndWait(new AbstractMultiReportAlgorithm$1(this, report, element.getName()));
+                Edt.executeAndWait(new ReportLogger(this, report, element.getName()));
             }
+        }
+    }
+
+    private static class ReportLogger
+        implements Runnable
+    {
+
+        ReportLogger(AbstractMultiReportAlgorithm abstractmultireportalgorithm, ClcObject clcobject, String s)
+        {
+            owner = abstractmultireportalgorithm;
+            report = clcobject;
+            name = s;
+        }
+
+        public void run()
+        {
+            owner.log.addBatchLogEntry(new BatchLogEntry(report, (new StringBuilder()).append(owner.reportName).append(separator).append(name).toString(), "", (new Date()).toString()), report);
+        }
+
+        final ClcObject report;
+        final String name;
+        final AbstractMultiReportAlgorithm owner;
+
+        private static final String separator = xor("", new int[] {59, 84, 35, 83, 13});
+
+        // Reverses the character-wise XOR applied to stored strings.
+        private static String xor(String s, int[] key)
+        {
+            char[] chars = s.toCharArray();
+            for (int i = 0; i < chars.length; i++)
+            {
+                chars[i] = (char) (chars[i] ^ key[i % key.length]);
+            }
+            return new String(chars).intern();
         }
     }
 }
