@@ -97,16 +97,16 @@ public abstract class AbstractMultiReportAlgorithm extends AbstractAlgorithm imp
         implements Runnable
     {
 
-        ReportLogger(AbstractMultiReportAlgorithm abstractmultireportalgorithm, ClcObject clcobject, String s)
+        ReportLogger(AbstractMultiReportAlgorithm owner, ClcObject report, String name)
         {
-            owner = abstractmultireportalgorithm;
-            report = clcobject;
-            name = s;
+            this.owner = owner;
+            this.report = report;
+            this.name = name;
         }
 
         public void run()
         {
-            owner.log.addBatchLogEntry(new BatchLogEntry(report, (new StringBuilder()).append(owner.reportName).append(separator).append(name).toString(), "", (new Date()).toString()), report);
+            owner.log.addBatchLogEntry(new BatchLogEntry(report, owner.reportName + separator + name, "", (new Date()).toString()), report);
         }
 
         final ClcObject report;
