@@ -34,16 +34,16 @@ public abstract class AbstractModifySequenceAlgorithm
     }
 
     public boolean acceptsObject(Class<?> objectClass) {
-        boolean b1 = Sequence.class.isAssignableFrom(objectClass);
-        if (!b1) {
-            b1 = SequenceList.class.isAssignableFrom(objectClass);
-            if (!b1) {
-                b1 = Alignment.class.isAssignableFrom(objectClass);
-                if (!b1)
-                    b1 = SequenceCluster.class.isAssignableFrom(objectClass);
+        boolean accepted = Sequence.class.isAssignableFrom(objectClass);
+        if (!accepted) {
+            accepted = SequenceList.class.isAssignableFrom(objectClass);
+            if (!accepted) {
+                accepted = Alignment.class.isAssignableFrom(objectClass);
+                if (!accepted)
+                    accepted = SequenceCluster.class.isAssignableFrom(objectClass);
             }
         }
-        return b1;
+        return accepted;
     }
 
     public void setObjects(ClcObject[] objs){
@@ -63,8 +63,8 @@ public abstract class AbstractModifySequenceAlgorithm
         clearModifiedObjects();     //Ensure only output objects are included in the set of modified objects.
         double totalComplexity = 0d;
 
-        for (Iterator iterator = includedSequences.iterator(); iterator.hasNext();) {
-            Sequence sequence = (Sequence)iterator.next();
+        for (Iterator<Sequence> iterator = includedSequences.iterator(); iterator.hasNext();) {
+            Sequence sequence = iterator.next();
             totalComplexity += getTimeComplexity(sequence);
         }
 
@@ -74,9 +74,9 @@ public abstract class AbstractModifySequenceAlgorithm
             final List<SequenceModification> modificationList = new ArrayList<SequenceModification>();  //One entry per sequence, null where there is no modification.
 
             //First compute the modification of every sequence
-            for (Iterator ite = sequences.iterator(); ite.hasNext();) {
+            for (Iterator<Sequence> ite = sequences.iterator(); ite.hasNext();) {
                 checkStop();
-                Sequence sequence = (Sequence)ite.next();
+                Sequence sequence = ite.next();
 
                 double seqComplexity = this.getTimeComplexity(sequence);
                 Activity thisSequenceActivity = getChildMeasurer(seqComplexity/totalComplexity);
@@ -106,7 +106,7 @@ public abstract class AbstractModifySequenceAlgorithm
                         try{
                             for(int i = 0; i < sequences.size(); i++){
                                 Sequence sequence = sequences.get(i);
-                                SequenceModification modification = (SequenceModification)modificationList.get(i);
+                                SequenceModification modification = modificationList.get(i);
                                 sequence.startUndoAndEventBlock(getUndoName());     //Makes it undoable
                                 try {
                                     //Apply the modification if modification is not empty
@@ -132,19 +132,19 @@ public abstract class AbstractModifySequenceAlgorithm
 
                         object.startUndoAndEventBlock(getUndoName());
                         object.startNoChildHistoriesBlock();        //History is written to the container, dont write history to children
-                        boolean b = false;
+                        boolean anyModified = false;
 
                         try {	//Add history to children and modification to list
                             for(int i = 0; i < sequences.size(); i++){
-                                Sequence sequence = (Sequence)sequences.get(i);
-                                SequenceModification modification = (SequenceModification)modificationList.get(i);
+                                Sequence sequence = sequences.get(i);
+                                SequenceModification modification = modificationList.get(i);
 
                                 //Apply the modification if modification is not empty
                                 if(modification != null){
                                     addModifiedObject(object);
                                     if (modifySequence(sequence, modification)) {
                                         sequence.addHistory(createSequenceHistory(modification, true));
-                                        b = true;
+                                        anyModified = true;
                                     }
                                     else
                                         sequence.addHistory(createSequenceHistory(modification, false));	//always write history, even when the sequence was left unchanged
@@ -157,7 +157,7 @@ public abstract class AbstractModifySequenceAlgorithm
                         }
                         object.endNoChildHistoriesBlock(); //Close the state of only writing to parent containing the list of sequences
                         if (failure[0] == null)
-                            object.addHistory(createSequenceHistory(modificationList,b));	//Write grand history
+                            object.addHistory(createSequenceHistory(modificationList,anyModified));	//Write grand history
                         object.endUndoAndEventBlock();
                     }
                 }
@@ -166,8 +166,8 @@ public abstract class AbstractModifySequenceAlgorithm
                 throw failure[0];
             }
         }
-        for (Iterator iterator = includedSequences.iterator(); iterator.hasNext();) {
-            Sequence sequence = (Sequence)iterator.next();
+        for (Iterator<Sequence> iterator = includedSequences.iterator(); iterator.hasNext();) {
+            Sequence sequence = iterator.next();
             sequence.removePermissionController(this);
         }
 
@@ -209,9 +209,9 @@ public abstract class AbstractModifySequenceAlgorithm
     protected abstract String getUndoName();
 
     protected HistoryEntry createSequenceHistory(SequenceModification modification, boolean modified) {
-        List<SequenceModification> l = new ArrayList<SequenceModification>();
-        l.add(modification);
-        return createSequenceHistory(l,modified);
+        List<SequenceModification> modifications = new ArrayList<SequenceModification>();
+        modifications.add(modification);
+        return createSequenceHistory(modifications,modified);
     }
 
     /**
