@@ -29,19 +29,19 @@ public abstract class AbstractSequenceInputCopyAlgorithm extends AbstractSequenc
      */
     private final static PermissionController _controller = new PermissionController() {
 
-        public Permissions getDeniedPermissions(ClcObject like, Object reason) {
+        public Permissions getDeniedPermissions(ClcObject object, Object reason) {
             return Permissions.SEQUENCE_ANY_CHANGE;
         }
 
-        public Permissions getNotifyPermissions(ClcObject like, Object reason) {
+        public Permissions getNotifyPermissions(ClcObject object, Object reason) {
             return Permissions.NO_PERMISSIONS;
         }
 
-        public Permissions getWarnPermissions(ClcObject like, Object reason) {
+        public Permissions getWarnPermissions(ClcObject object, Object reason) {
             return Permissions.NO_PERMISSIONS;
         }
 
-        public Permissions getReservedPermissions(ClcObject like, Object reason) {
+        public Permissions getReservedPermissions(ClcObject object, Object reason) {
             return Permissions.NO_PERMISSIONS;
         }
         final static String _reason = "";
