@@ -70,9 +70,9 @@ final class AddFeaturesAlgorithmSaveWizardStepModel extends AlgorithmSaveWizardS
 
     public boolean isCommitable() {
         if (algorithm instanceof AbstractAddFeaturesAndCreateTableAlgorithm) {
-            AbstractAddFeaturesAndCreateTableAlgorithm algorithmCopy = (AbstractAddFeaturesAndCreateTableAlgorithm) this.algorithm;
-            return algorithmCopy.willCreateTable() || algorithmCopy.willAddFeatures() ||
-                    algorithmCopy.willCreateAdditionalObjects() || algorithmCopy.makeLog();
+            AbstractAddFeaturesAndCreateTableAlgorithm addFeaturesAlgorithm = (AbstractAddFeaturesAndCreateTableAlgorithm) this.algorithm;
+            return addFeaturesAlgorithm.willCreateTable() || addFeaturesAlgorithm.willAddFeatures() ||
+                    addFeaturesAlgorithm.willCreateAdditionalObjects() || addFeaturesAlgorithm.makeLog();
         }
         else if (algorithm instanceof MayModifyObjectsGuiAlgorithm) {
             MayModifyObjectsGuiAlgorithm guiAlgorithm = (MayModifyObjectsGuiAlgorithm) algorithm;
