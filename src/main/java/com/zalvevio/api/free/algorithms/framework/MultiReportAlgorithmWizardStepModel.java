@@ -110,7 +110,7 @@ public final class MultiReportAlgorithmWizardStepModel extends
 	}
 
 	private ClcWizardStepModel getNextStep(int index) {
-		AbstractMultiReportAlgorithm alg = ((AbstractMultiReportAlgorithm) getAlgorithm());
+		AbstractMultiReportAlgorithm alg = (AbstractMultiReportAlgorithm) getAlgorithm();
 		int n = alg.getReportElementAlgorithms().size();
 		while (index < n && !alg.isElementIncluded(index)) {
 			index++;
