@@ -104,13 +104,13 @@ public class AlgorithmSaveWizardStepModel extends ClcWizardStepModel implements 
     @Override
     public void loadModel(HashMap hm) {
         if (hm != null) {
-            Boolean b = (Boolean)hm.get(UKEY_OPEN_RESULTS);
-			if (b != null) {
-				openResults = b;
+            Boolean open = (Boolean)hm.get(UKEY_OPEN_RESULTS);
+			if (open != null) {
+				openResults = open;
 			}
-            Integer i = (Integer)hm.get(UKEY_SAVE_MODE);
-			if (i != null) {
-				saveMode = i;
+            Integer mode = (Integer)hm.get(UKEY_SAVE_MODE);
+			if (mode != null) {
+				saveMode = mode;
 			}
         }
 		fireModelChanged();
@@ -194,10 +194,10 @@ public class AlgorithmSaveWizardStepModel extends ClcWizardStepModel implements 
             return true;
         }
         if (algorithm instanceof ModifyObjectsAlgorithm) {
-            ClcObject[] o = ((ModifyObjectsAlgorithm)algorithm).getInputObjects();
-            if (o != null) {
-                for (int i = 0; i < o.length; i++) {
-                    if (o[i].getParent() == null) {
+            ClcObject[] inputObjects = ((ModifyObjectsAlgorithm)algorithm).getInputObjects();
+            if (inputObjects != null) {
+                for (int i = 0; i < inputObjects.length; i++) {
+                    if (inputObjects[i].getParent() == null) {
                         return true;
                     }
                 }
@@ -217,10 +217,9 @@ public class AlgorithmSaveWizardStepModel extends ClcWizardStepModel implements 
 	private boolean someObjectsNotPersisted() {
 		boolean ret = false;
         if (algorithm instanceof InputObjectsAlgorithm) {
-            InputObjectsAlgorithm algoIO = (InputObjectsAlgorithm)algorithm;
-            ClcObject[] o = algoIO.getInputObjects();
-			for (int i = 0; i < o.length; i++) {
-				if (o[i].getParent() == null) {
+            ClcObject[] inputObjects = ((InputObjectsAlgorithm)algorithm).getInputObjects();
+			for (int i = 0; i < inputObjects.length; i++) {
+				if (inputObjects[i].getParent() == null) {
 					ret = true;
 					break;
 				}
@@ -242,7 +241,7 @@ public class AlgorithmSaveWizardStepModel extends ClcWizardStepModel implements 
         return saveInFolderStep;
     }
 
-    public void showWarning(String s) {
-		((AlgorithmSaveWizardStepView) getView()).showWarning(s);
+    public void showWarning(String message) {
+		((AlgorithmSaveWizardStepView) getView()).showWarning(message);
     }
 }

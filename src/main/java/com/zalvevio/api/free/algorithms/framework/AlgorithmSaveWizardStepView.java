@@ -73,8 +73,8 @@ public class AlgorithmSaveWizardStepView extends ClcWizardStepView {
     /**
      * Shows a warning below the choices.
      */
-    public void showWarning(String s) {
-        warning.setText(s);
+    public void showWarning(String message) {
+        warning.setText(message);
         warning.setVisible(true);
     }
 
