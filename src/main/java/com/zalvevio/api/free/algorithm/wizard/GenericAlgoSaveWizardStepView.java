@@ -105,8 +105,8 @@ public class GenericAlgoSaveWizardStepView extends AlgoSaveWizardStepView {
         final ListTarget target = Targets.listTarget();
 
         // let the parameter objects commit themselves
-        for (AlgoWizardMixin parameters : extensions) {
-            parameters.updateParametersFromView(target);
+        for (AlgoWizardMixin extension : extensions) {
+            extension.updateParametersFromView(target);
         }
 
         // only perform commit if the target is empty at this point

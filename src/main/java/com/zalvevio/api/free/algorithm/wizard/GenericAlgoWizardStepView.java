@@ -117,8 +117,8 @@ public class GenericAlgoWizardStepView extends ClcWizardStepView {
         final ListTarget target = new ListTarget();
 
         // let the parameter objects commit themselves
-        for (AlgoWizardMixin parameters : extensions) {
-            parameters.updateParametersFromView(target);
+        for (AlgoWizardMixin extension : extensions) {
+            extension.updateParametersFromView(target);
         }
 
         // only commit if the target is empty at this point
