@@ -33,8 +33,8 @@ public class ClcWizardException extends Exception {
 	}
 
 
-	public ClcWizardException(ClcWizardExceptionType clcWizardExceptionType) {
-		super(clcWizardExceptionType.toString());
+	public ClcWizardException(ClcWizardExceptionType type) {
+		super(type.toString());
 	}
 
 	public static final class ClcWizardExceptionType {
