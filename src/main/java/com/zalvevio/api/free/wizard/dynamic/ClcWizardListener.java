@@ -14,7 +14,7 @@ public interface ClcWizardListener {
 	public void nextableChanged(boolean nextable);
 
 	// called whenever the state of the 'previous' button is changed
-	public void previousChanged(boolean nextable);
+	public void previousChanged(boolean previousable);
 
 	// the current step has changed (ie. via previous or next)
 	public void currentStep(ClcWizardStepModel from, ClcWizardStepModel to);

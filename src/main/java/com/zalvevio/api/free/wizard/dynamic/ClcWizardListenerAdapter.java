@@ -23,7 +23,7 @@ public class ClcWizardListenerAdapter implements ClcWizardListener {
 
 	}
 
-	public void previousChanged(boolean nextable) {
+	public void previousChanged(boolean previousable) {
 
 	}
 
