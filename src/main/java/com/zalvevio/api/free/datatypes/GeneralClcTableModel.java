@@ -32,19 +32,19 @@ public final class GeneralClcTableModel extends RepaintableTableModel {
 
 	@Override
 	public RowHeightMode getRowHeightMode() {
-		List<Integer> intList = new ArrayList<Integer>();
+		List<Integer> variableColumns = new ArrayList<Integer>();
         for(int i=0; i<getColumnCount(); i++){
             Class<?> c = getColumnClass(i);
             if(!String.class.isAssignableFrom(c)){
                 if(!Integer.class.isAssignableFrom(c) && !Double.class.isAssignableFrom(c)){
-                    intList.add(i);
+                    variableColumns.add(i);
                 }
             }
         }
-        int[] result = new int[intList.size()];
+        int[] result = new int[variableColumns.size()];
         int index = 0;
-        for(Integer myInt : intList){
-            result[index++] = myInt;
+        for(Integer column : variableColumns){
+            result[index++] = column;
         }
         return RowHeightMode.createVariable(result);
 	}
