@@ -91,8 +91,8 @@ public abstract class AbstractSequenceInputAlgorithm extends AbstractAlgorithm i
     protected void setSequences(List<Sequence> _sequences) {
         if (evaluator != null) {
             for (Iterator<Sequence> it = _sequences.iterator(); it.hasNext();) {
-                Sequence ss = it.next();
-                if (!evaluator.keepSequence(ss)) {
+                Sequence sequence = it.next();
+                if (!evaluator.keepSequence(sequence)) {
                     it.remove();
                 }
             }
