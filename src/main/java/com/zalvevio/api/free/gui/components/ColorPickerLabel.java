@@ -6,10 +6,13 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
+import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
@@ -77,7 +80,7 @@ public class ColorPickerLabel extends JLabel {
 		setBorder(BorderFactory.createLineBorder(borderColor));
 		setOpaque(true);
 		setColor(initialColor);
-		addMouseListener(new ColorPickerLabel$1(this, parent, chooseString));
+		addMouseListener(new ColorChooserOpener(this, parent, chooseString));
 	}
 
 	/**
@@ -171,6 +174,38 @@ public class ColorPickerLabel extends JLabel {
 				strings[1]);
 		for (ActionListener act : actionListeners) {
 			act.actionPerformed(e);
+		}
+	}
+
+	private static class ColorChooserOpener extends MouseAdapter {
+
+		final Component parent;
+		final String chooseString;
+		final ColorPickerLabel owner;
+
+
+		public void mouseClicked(MouseEvent me) {
+			if (owner.isEnabled()) {
+
+				Component parentComponent = parent;
+				if (parentComponent == null) {
+					parentComponent = owner;
+				}
+				Color newColor = JColorChooser.showDialog(parentComponent,
+						chooseString, owner.color);
+				if (newColor != null) {
+					owner.setColor(newColor);
+					owner.notifyActionListeners();
+					owner.colorChosen(newColor);
+				}
+			}
+		}
+
+		ColorChooserOpener(final ColorPickerLabel owner, final Component parent, final String string) {
+			super();
+			this.owner = owner;
+			this.parent = parent;
+			this.chooseString = string;
 		}
 	}
 }
