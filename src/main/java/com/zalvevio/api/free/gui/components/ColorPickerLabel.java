@@ -103,8 +103,7 @@ public class ColorPickerLabel extends JLabel {
 		if (isEnabled()) {
 			setBackground(newColor);
 		} else {
-			Color disabledColor = getDisabledColor(newColor);
-			setBackground(disabledColor);
+			setBackground(getDisabledColor(newColor));
 		}
 
 	}
@@ -121,9 +120,8 @@ public class ColorPickerLabel extends JLabel {
 		float[] colorRgb = inColor.getRGBComponents(null);
 		Color parentBg = getParent() == null ? UIManager.getColor("Panel.background") : getParent().getBackground();
 		float[] parentRgb = parentBg.getRGBComponents(null);
-		Color disabledColor = new Color(parentRgb[0] - disabled * (parentRgb[0] - colorRgb[0]), parentRgb[1]
+		return new Color(parentRgb[0] - disabled * (parentRgb[0] - colorRgb[0]), parentRgb[1]
 				- disabled * (parentRgb[1] - colorRgb[1]), parentRgb[2] - disabled * (parentRgb[2] - colorRgb[2]));
-		return disabledColor;
 	}
 
 	/**
@@ -136,10 +134,10 @@ public class ColorPickerLabel extends JLabel {
 	}
 
 	/** Enable or disable the label */
-	public void setEnabled(boolean val) {
-		super.setEnabled(val);
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		setColor(color);
-		if (val) {
+		if (enabled) {
 			setBorder(BorderFactory.createLineBorder(borderColor));
 		} else {
 			setBorder(BorderFactory.createLineBorder(getDisabledColor(borderColor)));
@@ -201,11 +199,11 @@ public class ColorPickerLabel extends JLabel {
 			}
 		}
 
-		ColorChooserOpener(final ColorPickerLabel owner, final Component parent, final String string) {
+		ColorChooserOpener(final ColorPickerLabel owner, final Component parent, final String chooseString) {
 			super();
 			this.owner = owner;
 			this.parent = parent;
-			this.chooseString = string;
+			this.chooseString = chooseString;
 		}
 	}
 }
