@@ -119,52 +119,49 @@ public class SequenceInputComponent extends JPanel
     protected void returnHit() {}
 
     // Removes digits and whitespace from the given text
-    String getTrimmedString(String s) {
+    String getTrimmedString(String text) {
     	
     	StringBuffer sb = new StringBuffer();
 
-		for(int i = 0; i<s.length(); i++)
+		for(int i = 0; i<text.length(); i++)
 		{
-			char c = s.charAt(i);
+			char c = text.charAt(i);
 			if (!Character.isDigit(c) && !Character.isWhitespace(c))
 			{
 				sb.append(c);
 			}
         
 		}
-		final String string = sb.toString();
-		return string;
+		return sb.toString();
 	    
     }
 
     public final String getSymbols() {
-    	String text = symbolsArea.getText();
-    	String trimmed = getTrimmedString(text);
-    	return trimmed;
+    	return getTrimmedString(symbolsArea.getText());
     }
 
-    void setAlphabet(Alphabet a) {
-    	alphabet = a;
+    void setAlphabet(Alphabet alphabet) {
+    	this.alphabet = alphabet;
     	verifySymbols(true);
     }
 
-    public final void setSymbols(String s) {
-    	symbolsArea.setText(s);
+    public final void setSymbols(String symbols) {
+    	symbolsArea.setText(symbols);
     }
 
     // Returns the position of the first invalid symbol, the text length if no symbols are present
     // but required, or -1 if the text is valid
     int verifySymbols(boolean setErrorMessage) {
     	
-    	String tmp = symbolsArea.getText();
+    	String text = symbolsArea.getText();
     	int count = 0;
     	{
-    		String trimmed = getTrimmedString(tmp);
+    		String trimmed = getTrimmedString(text);
     		counterLabel.setText("" + trimmed.length());
     	}
 
-    	for (int i=0; i<tmp.length(); i++) {
-	    	char c = tmp.charAt(i);
+    	for (int i=0; i<text.length(); i++) {
+	    	char c = text.charAt(i);
     		if (!Character.isWhitespace(c)) {
 	    		if (Character.isDigit(c) || allowDashes && c == '-') {
 	    			/*pass*/
@@ -192,7 +189,7 @@ public class SequenceInputComponent extends JPanel
     		errorLabel.setText(strings[2]);
     		verificationStatusChanged(false);
     		isValid = false;
-    		return tmp.length();
+    		return text.length();
     	}
 
 		errorLabel.setText("");
