@@ -220,12 +220,12 @@ public abstract class PersistenceStructureTable extends JTable implements Object
             getTableHeader().setPreferredSize(new Dimension(0,0));
         }
 
-        Enumeration<?> columns = getColumnModel().getColumns();
+        Enumeration<TableColumn> columns = getColumnModel().getColumns();
         int widths[] = {24, 200, 150, 60};
 
         int i = 0;
         while(columns.hasMoreElements()) {
-            TableColumn column = (TableColumn) columns.nextElement();
+            TableColumn column = columns.nextElement();
 
             column.setPreferredWidth(widths[i]);
 
@@ -292,8 +292,8 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         setDragEnabled(true);
     }
 
-    public void setImportable(boolean flag) {
-        canImport = flag;
+    public void setImportable(boolean importable) {
+        canImport = importable;
     }
 
     abstract protected void rowDoubleClicked(int row);
@@ -311,10 +311,10 @@ public abstract class PersistenceStructureTable extends JTable implements Object
             icon = contentObject.getIcon();
         }
 
-        Integer l = new Integer(0);
+        Integer length = new Integer(0);
         if(showExtraInfo && contentObject != null) {
             if(Sequence.class.isAssignableFrom(contentObject.getType())) {
-                l = new Integer(((Sequence)contentObject.getObject()).getLength());
+                length = new Integer(((Sequence)contentObject.getObject()).getLength());
             }
         }
 
@@ -326,7 +326,7 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         }
 
         tableModel.addRow(new Object[] {
-            icon, contentObject, description, l
+            icon, contentObject, description, length
         });
     }
 
