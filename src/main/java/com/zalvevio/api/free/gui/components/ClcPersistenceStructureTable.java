@@ -45,10 +45,9 @@ public class ClcPersistenceStructureTable extends ClcTable {
 
 	private void addDoubleClickListener(final WorkbenchManager workbenchManager) {
 		MouseAdapter ma = new MouseAdapter() {
-			public void mouseClicked(MouseEvent arg0) {
-				super.mouseClicked(arg0);
-				int clickCount = arg0.getClickCount();
-				int row = clickCount > 1 ? getSelectedRow() : -1;
+			public void mouseClicked(MouseEvent e) {
+				super.mouseClicked(e);
+				int row = e.getClickCount() > 1 ? getSelectedRow() : -1;
 				if (row >= 0) {
 					PersistenceStructure[] persistenceStructures = getSelectedPersistenceStructures();
 					ClcObject[] structs = new ClcObject[1];
@@ -74,8 +73,8 @@ public class ClcPersistenceStructureTable extends ClcTable {
 				ClcPersistenceStructureTable.this.importStructures(structs);
 			}
 
-			public boolean canImport(JComponent arg0, DataFlavor[] arg1) {
-				return ClcPersistenceStructureTable.this.canImport(arg0, arg1);
+			public boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
+				return ClcPersistenceStructureTable.this.canImport(comp, transferFlavors);
 			}
 
 			protected PersistenceStructure[] getPersistenceStructures() {
@@ -86,7 +85,7 @@ public class ClcPersistenceStructureTable extends ClcTable {
 		return persistenceStructureTransferHandler;
 	}
 
-	protected boolean canImport(JComponent arg0, DataFlavor[] arg1) {
+	protected boolean canImport(JComponent comp, DataFlavor[] transferFlavors) {
 		return true;
 	}
 
