@@ -20,38 +20,38 @@ public final class ComplementarySlidingTextModels {
 	
 	
 	private StringEndsSlidingTextModel.StringEndsInfo[] getInfo(int i) {
-		StringEndsSlidingTextModel.StringEndsInfo[] o = new StringEndsSlidingTextModel.StringEndsInfo[fullStrings[i].length];
-		for (int t = 0;t<o.length;t++) {
+		StringEndsSlidingTextModel.StringEndsInfo[] infos = new StringEndsSlidingTextModel.StringEndsInfo[fullStrings[i].length];
+		for (int t = 0;t<infos.length;t++) {
 			int lp = (t==0) ? 0: currentStrings[i][t*3-1].length();
-			int lpOut = (t==o.length-1) ? 0: currentStrings[i][t*3+1].length();
+			int lpOut = (t==infos.length-1) ? 0: currentStrings[i][t*3+1].length();
 			
 			int sp = (t==0) ? 0: startStrings[i][t*3-1].length();
-			int un = (t==o.length-1) ? 0: startStrings[i][t*3+1].length();
+			int un = (t==infos.length-1) ? 0: startStrings[i][t*3+1].length();
 
 			int dp = (t==0) ? 0: currentStrings[1-i][t*3-1].length();
-			int du = (t==o.length-1) ? 0: currentStrings[1-i][t*3+1].length();
+			int du = (t==infos.length-1) ? 0: currentStrings[1-i][t*3+1].length();
 			
-			o[t] = new StringEndsSlidingTextModel.StringEndsInfo(fullStrings[i][t], Math.min(sp,dp), lp,
+			infos[t] = new StringEndsSlidingTextModel.StringEndsInfo(fullStrings[i][t], Math.min(sp,dp), lp,
 					Math.max(sp,dp), fullStrings[i][t].length() - Math.max(un,du), fullStrings[i][t].length() - lpOut,
 					fullStrings[i][t].length() - Math.min(un,du));
 		}
-		return o;
+		return infos;
 	}
 	
 	private void adjustModels(StringEndsSlidingTextModel me) {
 		if (adjustmentInProgress) {
 			return;
 		}
-		int i = me==topModel ? 0 : 1;
+		int changedIndex = me==topModel ? 0 : 1;
 		StringEndsSlidingTextModel other = me==topModel ? botModel : topModel;
-		int o = 1-i;
+		int otherIndex = 1-changedIndex;
 		
 		currentStrings = new String[2][];
-		currentStrings[i] = me.getStrings();
-		currentStrings[o] = other.getStrings();
+		currentStrings[changedIndex] = me.getStrings();
+		currentStrings[otherIndex] = other.getStrings();
 
 		adjustmentInProgress = true;
-		other.setStringEndsInfo(getInfo(o));
+		other.setStringEndsInfo(getInfo(otherIndex));
 		adjustmentInProgress = false;
 
 		

@@ -35,18 +35,18 @@ public final class StringEndsSlidingTextModel extends AbstractSlidingTextModel {
     }
 
     public String[] getStrings() {
-        String[] a = new String[stringEndsInfo.length * 3 - 2];
+        String[] strings = new String[stringEndsInfo.length * 3 - 2];
         for(int i = 0; i < stringEndsInfo.length; ++i) {
         	if(i > 0) {
-        		a[3*i-1] = spaces(getCurSliderPosition(2*i-1));
+        		strings[3*i-1] = spaces(getCurSliderPosition(2*i-1));
         	}
-            a[3*i] = getString(2*i);
+            strings[3*i] = getString(2*i);
             if(i < stringEndsInfo.length - 1) {
-            	a[3*i+1] = spaces(stringEndsInfo[i].string.length() - 
+            	strings[3*i+1] = spaces(stringEndsInfo[i].string.length() - 
             		getCurSliderPosition(2*i));
             }
         }
-        return a;
+        return strings;
     }
 
     public void setStringEndsInfo(StringEndsInfo[] info) {
