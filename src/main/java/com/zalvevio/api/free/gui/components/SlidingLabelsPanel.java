@@ -77,7 +77,7 @@ public final class SlidingLabelsPanel extends JPanel {
 
 
         reflectModel();
-        MouseInputAdapter cl = new MouseInputAdapter() {
+        MouseInputAdapter dragListener = new MouseInputAdapter() {
             private int knobIndex;
             private int dragAnchor;
             private int oldSliderPos;
@@ -108,18 +108,18 @@ public final class SlidingLabelsPanel extends JPanel {
                 setCursor(defaultCursor);
             }
         };
-        addMouseListener(cl);
-        addMouseMotionListener(cl);
+        addMouseListener(dragListener);
+        addMouseMotionListener(dragListener);
     }
 
     private void reflectModel() {
         int x = getInsets().left;
         int i = 0;
         while(i < texts.length) {
-            String s = model.getString(i);
-            texts[i].setText(s);
-            int w = s.length() * charWidth;
-            texts[i].setBounds(x, knobsAboveLabels ? 20 : 0, texts[i].getPreferredSize().width,
+            String text = model.getString(i);
+            texts[i].setText(text);
+            int w = text.length() * charWidth;
+            texts[i].setBounds(x, knobsAboveLabels ? ICON_WIDTH : 0, texts[i].getPreferredSize().width,
                     charHeight);
             x += w;
             ++i;
