@@ -358,9 +358,7 @@ public abstract class HelpfulComponent<C extends JComponent, H> extends JPanel {
 
 		SwingUtilities.convertPointToScreen(p, this);
 
-		JWindow win = getWin();
-
-		win.setLocation(p);
+		getWin().setLocation(p);
 	}
 
 	private JWindow getWin() {
@@ -400,9 +398,9 @@ public abstract class HelpfulComponent<C extends JComponent, H> extends JPanel {
 				@Override
 				public void keyTyped(KeyEvent e) {
 					if (e.getKeyChar() == '\n') {
-						int selectedFormat = selectionList.getSelectedIndex();
-						if (0 <= selectedFormat) {
-							helpSelected(helpers.get(selectedFormat), component);
+						int selectedIndex = selectionList.getSelectedIndex();
+						if (0 <= selectedIndex) {
+							helpSelected(helpers.get(selectedIndex), component);
 						}
 						getWin().setVisible(false);
 						component.requestFocus();
@@ -431,9 +429,9 @@ public abstract class HelpfulComponent<C extends JComponent, H> extends JPanel {
 					if (e.getClickCount() <= 0) {
 						return;
 					}
-					int selectedFormat = selectionList.getSelectedIndex();
-					if (0 <= selectedFormat) {
-						helpSelected(helpers.get(selectedFormat), component);
+					int selectedIndex = selectionList.getSelectedIndex();
+					if (0 <= selectedIndex) {
+						helpSelected(helpers.get(selectedIndex), component);
 					}
 					getWin().setVisible(false);
 					component.requestFocus();
