@@ -64,9 +64,9 @@ public abstract class HelpfulTextField<H> extends HelpfulComponent<JTextField, H
 		// get stringwidth of text from start to position
 		Font font = textField.getFont();
 		int dot = textField.getCaret().getDot();
-		String strMsg = textField.getText().substring(0, dot);
-		Insets i = textField.getInsets();
-		int x = i.left + (int) (font.getStringBounds(strMsg, ((Graphics2D) textField.getGraphics()).getFontRenderContext()).getBounds().getWidth());
+		String textBeforeCaret = textField.getText().substring(0, dot);
+		Insets insets = textField.getInsets();
+		int x = insets.left + (int) (font.getStringBounds(textBeforeCaret, ((Graphics2D) textField.getGraphics()).getFontRenderContext()).getBounds().getWidth());
 		return new Point(x, textField.getHeight());
 	}
 
