@@ -116,11 +116,11 @@ public final class StandardLayout extends JPanel {
 	
 	
 	
-	public void addComps(JComponent leftComp, JComponent rightComp, int bFill){
+	public void addComps(JComponent leftComp, JComponent rightComp, int fill){
 		add(leftComp,left);
-		right.fill = bFill;
+		right.fill = fill;
 		if (mode == FILL_TO_FIT) {
-			if (bFill == FILL_ACROSS)
+			if (fill == FILL_ACROSS)
 				right.weightx = 1;
 			add(rightComp,right);
 			right.fill = FILL_TO_FIT;
