@@ -17,9 +17,9 @@ public abstract class AbstractObjectMovableTableModel<R> extends AbstractTableMo
     private final int[] originalIndices;
     private final ListSelectionModel selectionModel = new DefaultListSelectionModel();
 
-    public AbstractObjectMovableTableModel(List<R> tjms) {
-        this.rows = new ArrayList<R>(tjms);
-        this.originalIndices = new int[tjms.size()];
+    public AbstractObjectMovableTableModel(List<R> initialRows) {
+        this.rows = new ArrayList<R>(initialRows);
+        this.originalIndices = new int[initialRows.size()];
         for (int i = 0; i < originalIndices.length; i++) originalIndices[i] = i;
         selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     }
@@ -55,9 +55,9 @@ public abstract class AbstractObjectMovableTableModel<R> extends AbstractTableMo
             fireTableRowsUpdated(selectedIndex, selectedIndex + 1);
             selectionModel.setSelectionInterval(selectedIndex + 1, selectedIndex + 1);
 
-            int tis = originalIndices[selectedIndex];
+            int movedOriginalIndex = originalIndices[selectedIndex];
             originalIndices[selectedIndex] = originalIndices[selectedIndex + 1];
-            originalIndices[selectedIndex + 1] = tis;
+            originalIndices[selectedIndex + 1] = movedOriginalIndex;
 
         }
     }
@@ -71,9 +71,9 @@ public abstract class AbstractObjectMovableTableModel<R> extends AbstractTableMo
             fireTableRowsUpdated(selectedIndex - 1, selectedIndex);
             selectionModel.setSelectionInterval(selectedIndex - 1, selectedIndex - 1);
 
-            int tis = originalIndices[selectedIndex];
+            int movedOriginalIndex = originalIndices[selectedIndex];
             originalIndices[selectedIndex] = originalIndices[selectedIndex - 1];
-            originalIndices[selectedIndex - 1] = tis;
+            originalIndices[selectedIndex - 1] = movedOriginalIndex;
         }
     }
 }
