@@ -52,9 +52,7 @@ public abstract class CollapseExpandLabel extends JLabel {
 	}
 
 	private void reverseState() {
-		boolean value = isCollapsed;
-		value = !value;
-		setState(value, true);
+		setState(!isCollapsed, true);
 	}
 
 	/**
