@@ -261,8 +261,8 @@ public class FlippingTitleComponent extends JPanel {
     }
 
     @Override
-    public void setEnabled(boolean b) {
-        super.setEnabled(b);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         update();
     }
 
