@@ -89,11 +89,11 @@ public class ObjectVisibiltyControllerModel {
     }
     
     public List<VisibilityObject> getObjectList(){
-        List<VisibilityObject> object = new ArrayList<VisibilityObject>();
+        List<VisibilityObject> objects = new ArrayList<VisibilityObject>();
         for (ObjectWrapper w : objectMap.values()) {
-            object.add(w.getObject());
+            objects.add(w.getObject());
         }
-        return object;
+        return objects;
     }
     
     private void notifyListeners(VisibilityObject object){
