@@ -24,8 +24,8 @@ import javax.swing.event.PopupMenuListener;
 /**
  * A group of actions shown as a menu, a sub-menu of its parent group or a popup.
  * <p>
- * The group has no anonymous classes: its menu and menu items are the classes
- * <code>EnablingMenu</code> and <code>ActionMenuItem</code>.
+ * Its menu and menu items are the nested classes <code>EnablingMenu</code> and
+ * <code>ActionMenuItem</code>.
  */
 public class ActionGroup
 {
