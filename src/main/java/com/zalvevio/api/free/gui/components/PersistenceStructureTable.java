@@ -100,7 +100,6 @@ public abstract class PersistenceStructureTable extends JTable implements Object
         this.showExtraInfo = showExtraInfo;
         this.manager = manager;
         this.nullObjectString = nullObjectString;
-        this.showExtraInfo = showExtraInfo;
 
         ClipBoardSupport.removeClipActions(getActionMap(), false);
 
